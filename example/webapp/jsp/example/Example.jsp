@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/cc.tld" prefix="cc" %>
+<jato:useViewBean className="com.sun.web.ui.example.ExampleViewBean">
+<html>
+<head><title>Web UI components: example</title></head>
+<body>
+<h1>Web UI components</h1>
+<jato:form name="Example" method="post">
+<h2>Popups</h2>
+<ul>
+<li><a id="versionLink" href="../ccversion/Version"
+    onclick="window.open(this.href, 'VersionWindow', 'height=300,width=500,resizable=yes'); return false;">Version</a></li>
+</ul>
+</jato:form>
+</body>
+</html>
+</jato:useViewBean>

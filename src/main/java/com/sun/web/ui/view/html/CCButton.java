@@ -1,0 +1,19 @@
+package com.sun.web.ui.view.html;
+
+import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.DisplayFieldImpl;
+
+/**
+ * A button that submits the page. Its value is the key of its label; when
+ * it is pressed, its parent's handle&lt;Name&gt;Request handler runs.
+ */
+public class CCButton extends DisplayFieldImpl implements CommandField {
+
+    /**
+     * Constructor.
+     */
+    public CCButton(ContainerView parent, String name, Object value) {
+        super(parent, name, value);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the MVC framework under the library (com.iplanet.jato), which
+ * is not to be had. Written from the way the library calls it.
+ */
+package com.iplanet.jato.util;
+
+/**
+ * HTML helpers.
+ */
+public class HtmlUtil {
+
+    private HtmlUtil() {
+    }
+
+    /**
+     * Escapes the characters that HTML gives a meaning: &amp; &lt; &gt; and
+     * the double quote. Null stays null.
+     */
+    public static String escape(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder buffer = new StringBuilder(value.length() + 16);
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+            case '&':
+                buffer.append("&amp;");
+                break;
+            case '<':
+                buffer.append("&lt;");
+                break;
+            case '>':
+                buffer.append("&gt;");
+                break;
+            case '"':
+                buffer.append("&quot;");
+                break;
+            default:
+                buffer.append(c);
+            }
+        }
+        return buffer.toString();
+    }
+}
