@@ -77,4 +77,15 @@ public class DisplayFieldImpl implements DisplayField {
     public void setValue(Object value) {
         getModel().setValue(name, value);
     }
+
+    /**
+     * Returns the page that this field belongs to.
+     */
+    public ViewBean getParentViewBean() {
+        View view = parent;
+        while (view != null && !(view instanceof ViewBean)) {
+            view = view.getParent();
+        }
+        return (ViewBean) view;
+    }
 }

@@ -5,6 +5,8 @@ import com.sun.web.ui.pipeline.BoxServlet;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -24,19 +26,27 @@ import org.eclipse.jetty.webapp.WebAppContext;
 /**
  * The web application (web.xml, JSPs, stand-ins, example) in embedded Jetty
  * on a free port, started once for all tests, plus a test module at /box/*.
+ * Requests keep one HTTP session in a cookie and do not follow redirects.
  */
 public final class WebApp {
 
     private static String base;
+    private static final CookieManager COOKIES = new CookieManager();
 
-    /** The status and body of an answer. */
+    /** The status, some headers and the body of an answer. */
     public static final class Answer {
         public final int status;
+        public final String contentType;
+        public final String location;
+        public final byte[] bytes;
         public final String body;
 
-        Answer(int status, String body) {
-            this.status = status;
-            this.body = body;
+        Answer(HttpURLConnection connection, byte[] bytes) throws Exception {
+            this.status = connection.getResponseCode();
+            this.contentType = connection.getContentType();
+            this.location = connection.getHeaderField("Location");
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -59,10 +69,16 @@ public final class WebApp {
             context.addServlet(BoxServlet.class, "/box/*");
             server.setHandler(context);
             server.start();
+            CookieHandler.setDefault(COOKIES);
             base = "http://127.0.0.1:"
                 + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         }
         return base;
+    }
+
+    /** Forgets the HTTP session: the next request starts a new one. */
+    public static void newSession() {
+        COOKIES.getCookieStore().removeAll();
     }
 
     /** GETs a path. */
@@ -74,6 +90,7 @@ public final class WebApp {
     public static Answer request(String path, String form) throws Exception {
         HttpURLConnection connection =
             (HttpURLConnection) new URL(base() + path).openConnection();
+        connection.setInstanceFollowRedirects(false);
         if (form != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type",
@@ -93,6 +110,6 @@ public final class WebApp {
             }
             in.close();
         }
-        return new Answer(status, body.toString("UTF-8"));
+        return new Answer(connection, body.toByteArray());
     }
 }

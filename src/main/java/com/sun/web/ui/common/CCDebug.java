@@ -34,6 +34,43 @@ public class CCDebug {
         trace(3, message);
     }
 
+    /**
+     * Traces a message and a throwable at level 1.
+     */
+    public static void trace1(String message, Throwable throwable) {
+        trace(1, message);
+        if (level >= 1) {
+            throwable.printStackTrace();
+        }
+    }
+
+    /**
+     * Traces a message and a throwable at level 3.
+     */
+    public static void trace3(String message, Throwable throwable) {
+        trace(3, message);
+        if (level >= 3) {
+            throwable.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads the trace level again from the system property.
+     */
+    public static void initTrace() {
+        level = Integer.getInteger("com.sun.web.ui.trace", 0).intValue();
+    }
+
+    /**
+     * Returns "Class.method" of a caller: 0 is the method that calls this
+     * one, 1 its caller, and so on.
+     */
+    public static String getClassMethod(int depth) {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        StackTraceElement frame = stack[Math.min(depth + 1, stack.length - 1)];
+        return frame.getClassName() + "." + frame.getMethodName();
+    }
+
     private static void trace(int messageLevel, String message) {
         if (level >= messageLevel) {
             System.err.println("[com.sun.web.ui] " + message);

@@ -1,5 +1,6 @@
 package com.sun.web.ui.common;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -59,5 +60,12 @@ public class CCI18N {
         } catch (MissingResourceException e) {
             return key;
         }
+    }
+
+    /**
+     * Returns the message of a key formatted with arguments.
+     */
+    public String getMessage(String key, Object[] args) {
+        return MessageFormat.format(getMessage(key), args);
     }
 }

@@ -1,14 +1,24 @@
 package com.sun.web.ui.taglib.common;
 
+import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.taglib.ContainerViewTag;
+import com.iplanet.jato.taglib.FormTag;
+import com.iplanet.jato.util.HtmlUtil;
+import com.iplanet.jato.util.NonSyncStringBuffer;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
+import com.sun.web.ui.common.CCClientSniffer;
 import com.sun.web.ui.common.CCI18N;
 
 import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
+import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspException;
@@ -27,6 +37,13 @@ public abstract class CCTagBase extends TagSupport {
     public static final String ATTRIB_NAME = "name";
     public static final String ATTRIB_BUNDLE_ID = "bundleID";
     public static final String ATTRIB_TAB_INDEX = "tabIndex";
+    public static final String ATTRIB_ELEMENT_ID = "elementId";
+
+    /**
+     * The request attribute that holds the scripts a page has included.
+     */
+    private static final String INCLUDED_SCRIPTS =
+        CCTagBase.class.getName() + ".includedScripts";
 
     /**
      * Resets the state kept for one rendering; attributes stay.
@@ -145,6 +162,126 @@ public abstract class CCTagBase extends TagSupport {
     }
 
     /**
+     * Returns the text of a key from the components' bundle, formatted with
+     * arguments.
+     */
+    public String getTagMessage(String key, Object[] args) {
+        return MessageFormat.format(getTagMessage(key), args);
+    }
+
+    /**
+     * Returns the locale of the request.
+     */
+    public Locale getTagLocale() {
+        return pageContext.getRequest().getLocale();
+    }
+
+    /**
+     * Returns an image tag; a path under the web application gets the
+     * context path of the current request.
+     */
+    public static String getImageHTMLString(String src, int height, int width) {
+        return getImageHTMLString(src, Integer.toString(height),
+            Integer.toString(width));
+    }
+
+    /**
+     * Returns an image tag; a path under the web application gets the
+     * context path of the current request.
+     */
+    public static String getImageHTMLString(String src, String height,
+            String width) {
+        return "<img src=\"" + HtmlUtil.escape(getContextURL(src))
+            + "\" alt=\"\" height=\"" + height + "\" width=\"" + width
+            + "\" border=\"0\" />";
+    }
+
+    /**
+     * Prefixes a path under the web application with the context path of
+     * the current request.
+     */
+    protected static String getContextURL(String path) {
+        HttpServletRequest request = RequestManager.getRequest();
+        return (request != null && path.startsWith("/"))
+            ? request.getContextPath() + path : path;
+    }
+
+    /**
+     * Writes a script element for a script under the web application, once
+     * per page.
+     */
+    protected void includeJavascriptFile(String file) throws JspException {
+        ServletRequest request = pageContext.getRequest();
+        Set included = (Set) request.getAttribute(INCLUDED_SCRIPTS);
+        if (included == null) {
+            included = new HashSet();
+            request.setAttribute(INCLUDED_SCRIPTS, included);
+        }
+        if (included.add(file)) {
+            try {
+                pageContext.getOut().write("<script type=\"text/javascript\" src=\""
+                    + HtmlUtil.escape(((HttpServletRequest) request).getContextPath()
+                    + file) + "\"></script>\n");
+            } catch (IOException e) {
+                throw new JspException(e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * Returns the name of the enclosing form, or null.
+     */
+    public String getFormName() {
+        FormTag form = (FormTag) findAncestorWithClass(this, FormTag.class);
+        return (form == null) ? null : form.getName();
+    }
+
+    /**
+     * Appends name="value" to a tag, escaped; nothing for a null value.
+     */
+    protected void appendAttribute(NonSyncStringBuffer buffer, String name,
+            String value) {
+        if (value != null) {
+            buffer.append(" ").append(name).append("=\"")
+                .append(HtmlUtil.escape(value)).append("\"");
+        }
+    }
+
+    /**
+     * Returns whether the browser is Netscape 4.
+     */
+    public boolean isNav4() {
+        return new CCClientSniffer(
+            (HttpServletRequest) pageContext.getRequest()).isNav4();
+    }
+
+    /**
+     * Returns whether the browser is Internet Explorer.
+     */
+    public boolean isIe() {
+        return new CCClientSniffer(
+            (HttpServletRequest) pageContext.getRequest()).isIe();
+    }
+
+    /**
+     * Returns whether a value is "true", in any case.
+     */
+    public boolean isTrue(String value) {
+        return "true".equalsIgnoreCase(value);
+    }
+
+    /**
+     * Escapes backslashes and quotes for a quoted JavaScript string.
+     */
+    public String escapeJsQuotes(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\"", "\\\"");
+    }
+
+    /**
      * Stores an attribute; null removes it.
      */
     public void setValue(String name, Object value) {
@@ -177,5 +314,13 @@ public abstract class CCTagBase extends TagSupport {
 
     public void setTabIndex(String value) {
         setValue(ATTRIB_TAB_INDEX, value);
+    }
+
+    public String getElementId() {
+        return (String) getValue(ATTRIB_ELEMENT_ID);
+    }
+
+    public void setElementId(String value) {
+        setValue(ATTRIB_ELEMENT_ID, value);
     }
 }

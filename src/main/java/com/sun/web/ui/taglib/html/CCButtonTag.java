@@ -42,14 +42,6 @@ public class CCButtonTag extends CCTagBase {
         return buffer.append(" />").toString();
     }
 
-    private void appendAttribute(NonSyncStringBuffer buffer, String name,
-            String value) {
-        if (value != null) {
-            buffer.append(" ").append(name).append("=\"")
-                .append(HtmlUtil.escape(value)).append("\"");
-        }
-    }
-
     public String getDefaultValue() {
         return (String) getValue(ATTRIB_DEFAULT_VALUE);
     }

@@ -1,0 +1,46 @@
+package com.sun.web.ui.view.html;
+
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.DisplayFieldImpl;
+import com.iplanet.jato.view.View;
+
+/**
+ * A link that submits the page with its value; when it is followed, its
+ * parent's handle&lt;Name&gt;Request handler runs.
+ */
+public class CCHref extends DisplayFieldImpl implements CommandField {
+
+    private String extraHtml = null;
+
+    /**
+     * Constructor.
+     */
+    public CCHref(ContainerView parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model the link's value is bound to
+     */
+    public CCHref(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
+    }
+
+    /**
+     * Returns the HTML attributes added to the link.
+     */
+    public String getExtraHtml() {
+        return extraHtml;
+    }
+
+    /**
+     * Sets HTML attributes added to the link, such as target="_top".
+     */
+    public void setExtraHtml(String value) {
+        extraHtml = value;
+    }
+}
