@@ -7,6 +7,7 @@
 <body>
 <h1>Web UI components</h1>
 <jato:form name="Example" method="post">
+<cc:primarymasthead name="Masthead" />
 <h2>Popups</h2>
 <ul>
 <li><a id="versionLink" href="../ccversion/Version"

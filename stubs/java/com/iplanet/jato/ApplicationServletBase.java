@@ -5,6 +5,7 @@
 package com.iplanet.jato;
 
 import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.CommandFieldDescriptor;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
@@ -106,7 +107,7 @@ public class ApplicationServletBase extends HttpServlet {
             if (name.startsWith(prefix)) {
                 View child = findChild(viewBean, name.substring(prefix.length()));
                 if (child instanceof CommandField) {
-                    invokeRequestHandler(context, child);
+                    invokeRequestHandler(context, viewBean, child);
                     return;
                 }
             }
@@ -133,24 +134,37 @@ public class ApplicationServletBase extends HttpServlet {
     }
 
     /**
-     * Calls handle&lt;Child&gt;Request(RequestInvocationEvent) on the command
-     * child's own parent container.
+     * Runs the command child's command, if it has one, then its handler
+     * handle&lt;Child&gt;Request(RequestInvocationEvent) on the child's own
+     * parent container. A child with a command needs no handler: the page is
+     * then shown, unless the command answered the request.
      */
-    private void invokeRequestHandler(RequestContext context, View child)
-            throws ServletException, IOException {
+    private void invokeRequestHandler(RequestContext context, ViewBean viewBean,
+            View child) throws ServletException, IOException {
         View parent = child.getParent();
         String handlerName = "handle" + child.getName() + "Request";
+        RequestInvocationEvent event = new RequestInvocationEvent(child, context);
+        CommandFieldDescriptor descriptor =
+            ((CommandField) child).getCommandDescriptor();
+        if (descriptor != null) {
+            descriptor.execute(event);
+        }
         Method handler;
         try {
             handler = parent.getClass().getMethod(handlerName,
                 new Class[] {RequestInvocationEvent.class});
         } catch (NoSuchMethodException e) {
-            throw new ServletException("No request handler " + handlerName
-                + " in " + parent.getClass().getName());
+            if (descriptor == null) {
+                throw new ServletException("No request handler " + handlerName
+                    + " in " + parent.getClass().getName());
+            }
+            if (!context.getResponse().isCommitted()) {
+                viewBean.forwardTo(context);
+            }
+            return;
         }
         try {
-            handler.invoke(parent, new Object[] {
-                new RequestInvocationEvent(child, context)});
+            handler.invoke(parent, new Object[] {event});
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof ServletException) {

@@ -6,7 +6,13 @@ package com.iplanet.jato.view;
 
 /**
  * A field that submits the page, such as a button or a link: when its
- * request parameter comes in, the framework runs its request handler.
+ * request parameter comes in, the framework runs its command, if it has one,
+ * and its request handler.
  */
 public interface CommandField extends View {
+
+    /**
+     * Returns the command the field runs when submitted, or null.
+     */
+    public CommandFieldDescriptor getCommandDescriptor();
 }

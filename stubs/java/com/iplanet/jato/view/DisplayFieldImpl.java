@@ -10,7 +10,7 @@ import com.iplanet.jato.model.Model;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * A field bound to a model under its name. A value posted under the field's
+ * A field bound to a model under its bound name, by default its name. A value posted under the field's
  * qualified name is put into the model when the field is made; until the
  * model holds a value, the field shows the one it was made with.
  */
@@ -18,6 +18,7 @@ public class DisplayFieldImpl implements DisplayField {
 
     private View parent;
     private String name;
+    private String boundName;
     private Model model;
     private Object initialValue;
 
@@ -35,15 +36,27 @@ public class DisplayFieldImpl implements DisplayField {
      */
     public DisplayFieldImpl(View parent, Model model, String name,
             Object value) {
+        this(parent, model, name, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model, or null for the parent's default model
+     * @param boundName the name of the field's value in the model
+     */
+    public DisplayFieldImpl(View parent, Model model, String name,
+            String boundName, Object value) {
         this.parent = parent;
         this.model = model;
         this.name = name;
+        this.boundName = boundName;
         this.initialValue = value;
         HttpServletRequest request = RequestManager.getRequest();
         String[] posted = (request == null) ? null
             : request.getParameterValues(getQualifiedName());
         if (posted != null) {
-            getModel().setValues(name, posted);
+            getModel().setValues(boundName, posted);
         }
     }
 
@@ -70,12 +83,12 @@ public class DisplayFieldImpl implements DisplayField {
     }
 
     public Object getValue() {
-        Object value = getModel().getValue(name);
+        Object value = getModel().getValue(boundName);
         return (value != null) ? value : initialValue;
     }
 
     public void setValue(Object value) {
-        getModel().setValue(name, value);
+        getModel().setValue(boundName, value);
     }
 
     /**

@@ -59,7 +59,8 @@ public final class WebApp {
             WebAppContext context = new WebAppContext();
             context.setContextPath("/");
             context.setBaseResource(new ResourceCollection(new String[] {
-                "src/main/webapp", "stubs/webapp", "example/webapp"}));
+                "src/main/webapp", "stubs/webapp", "example/webapp",
+                "src/test/webapp"}));
             context.setAttribute("org.eclipse.jetty.containerInitializers",
                 Collections.singletonList(
                     new ContainerInitializer(new JettyJasperInitializer(), null)));

@@ -12,6 +12,12 @@ public class CCSystem {
      */
     private static final String URL_PREFIX = "/com_sun_web_ui";
 
+    /**
+     * The system property that names the CCServerInterface class of the
+     * console hosting the application; unset outside a console.
+     */
+    public static final String CONSOLE_PROPERTY = "com.sun.web.ui.console";
+
     private CCSystem() {
     }
 
@@ -26,7 +32,27 @@ public class CCSystem {
      * Returns whether the application is hosted in the console.
      */
     public static boolean isAppInConsole() {
-        return false;
+        return System.getProperty(CONSOLE_PROPERTY) != null;
+    }
+
+    /**
+     * Returns the services of the hosting console, made from the class that
+     * CONSOLE_PROPERTY names.
+     *
+     * @throws IllegalStateException outside a console, or when the class
+     * cannot be made
+     */
+    public static CCServerInterface getServerInterface() {
+        String className = System.getProperty(CONSOLE_PROPERTY);
+        if (className == null) {
+            throw new IllegalStateException("Not in a console");
+        }
+        try {
+            return (CCServerInterface) Class.forName(className, true,
+                Thread.currentThread().getContextClassLoader()).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

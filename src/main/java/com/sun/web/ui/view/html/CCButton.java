@@ -1,6 +1,7 @@
 package com.sun.web.ui.view.html;
 
 import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.CommandFieldDescriptor;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
 
@@ -15,5 +16,12 @@ public class CCButton extends DisplayFieldImpl implements CommandField {
      */
     public CCButton(ContainerView parent, String name, Object value) {
         super(parent, name, value);
+    }
+
+    /**
+     * A button runs no command of its own; its handler does the work.
+     */
+    public CommandFieldDescriptor getCommandDescriptor() {
+        return null;
     }
 }

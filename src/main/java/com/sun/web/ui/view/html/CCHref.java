@@ -2,6 +2,7 @@ package com.sun.web.ui.view.html;
 
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.CommandFieldDescriptor;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.View;
@@ -13,6 +14,7 @@ import com.iplanet.jato.view.View;
 public class CCHref extends DisplayFieldImpl implements CommandField {
 
     private String extraHtml = null;
+    private CommandFieldDescriptor commandDescriptor = null;
 
     /**
      * Constructor.
@@ -28,6 +30,26 @@ public class CCHref extends DisplayFieldImpl implements CommandField {
      */
     public CCHref(View parent, Model model, String name, Object value) {
         super(parent, model, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model the link's value is bound to
+     * @param boundName the name of the value in the model
+     * @param commandDescriptor the command run when the link is followed
+     */
+    public CCHref(View parent, Model model, String name, String boundName,
+            Object value, CommandFieldDescriptor commandDescriptor) {
+        super(parent, model, name, boundName, value);
+        this.commandDescriptor = commandDescriptor;
+    }
+
+    /**
+     * Returns the command run when the link is followed, or null.
+     */
+    public CommandFieldDescriptor getCommandDescriptor() {
+        return commandDescriptor;
     }
 
     /**
