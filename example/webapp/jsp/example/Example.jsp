@@ -7,6 +7,10 @@
 <body>
 <h1>Web UI components</h1>
 <jato:form name="Example" method="post">
+<h2>Text fields</h2>
+<p>Enabled: <cc:textField name="EnabledText" size="30" /></p>
+<p>Disabled by the page: <cc:textField name="DisabledText" size="30" /></p>
+<p><cc:button name="Submit" /></p>
 <h2>Popups</h2>
 <ul>
 <li><a id="versionLink" href="../ccversion/Version"

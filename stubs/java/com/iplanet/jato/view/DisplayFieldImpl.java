@@ -20,6 +20,7 @@ public class DisplayFieldImpl implements DisplayField {
     private String name;
     private Model model;
     private Object initialValue;
+    private String qualifiedName;
 
     /**
      * Constructor; the field is bound to the parent's default model.
@@ -35,9 +36,22 @@ public class DisplayFieldImpl implements DisplayField {
      */
     public DisplayFieldImpl(View parent, Model model, String name,
             Object value) {
+        this(parent, model, name, null, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model, or null for the parent's default model
+     * @param qualifiedName the qualified name, or null for the one derived
+     *     from the parent
+     */
+    public DisplayFieldImpl(View parent, Model model, String name,
+            String qualifiedName, Object value) {
         this.parent = parent;
         this.model = model;
         this.name = name;
+        this.qualifiedName = qualifiedName;
         this.initialValue = value;
         HttpServletRequest request = RequestManager.getRequest();
         String[] posted = (request == null) ? null
@@ -56,7 +70,8 @@ public class DisplayFieldImpl implements DisplayField {
     }
 
     public String getQualifiedName() {
-        return parent.getQualifiedName() + "." + name;
+        return (qualifiedName != null) ? qualifiedName
+            : parent.getQualifiedName() + "." + name;
     }
 
     /**

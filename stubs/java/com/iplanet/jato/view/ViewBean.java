@@ -25,4 +25,9 @@ public interface ViewBean extends ContainerView {
      * Returns the URL of the page's module, relative to the page.
      */
     public String getModuleURL();
+
+    /**
+     * Returns the context of the current request.
+     */
+    public RequestContext getRequestContext();
 }
