@@ -21,6 +21,7 @@ public class DisplayFieldImpl implements DisplayField {
     private String boundName;
     private Model model;
     private Object initialValue;
+    private String qualifiedName;
 
     /**
      * Constructor; the field is bound to the parent's default model.
@@ -36,7 +37,7 @@ public class DisplayFieldImpl implements DisplayField {
      */
     public DisplayFieldImpl(View parent, Model model, String name,
             Object value) {
-        this(parent, model, name, name, value);
+        this(parent, model, name, name, null, value);
     }
 
     /**
@@ -44,13 +45,16 @@ public class DisplayFieldImpl implements DisplayField {
      *
      * @param model the model, or null for the parent's default model
      * @param boundName the name of the field's value in the model
+     * @param qualifiedName the qualified name, or null for the one derived
+     *     from the parent
      */
     public DisplayFieldImpl(View parent, Model model, String name,
-            String boundName, Object value) {
+            String boundName, String qualifiedName, Object value) {
         this.parent = parent;
         this.model = model;
         this.name = name;
         this.boundName = boundName;
+        this.qualifiedName = qualifiedName;
         this.initialValue = value;
         HttpServletRequest request = RequestManager.getRequest();
         String[] posted = (request == null) ? null
@@ -69,7 +73,8 @@ public class DisplayFieldImpl implements DisplayField {
     }
 
     public String getQualifiedName() {
-        return parent.getQualifiedName() + "." + name;
+        return (qualifiedName != null) ? qualifiedName
+            : parent.getQualifiedName() + "." + name;
     }
 
     /**

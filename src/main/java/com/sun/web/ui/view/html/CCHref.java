@@ -41,7 +41,7 @@ public class CCHref extends DisplayFieldImpl implements CommandField {
      */
     public CCHref(View parent, Model model, String name, String boundName,
             Object value, CommandFieldDescriptor commandDescriptor) {
-        super(parent, model, name, boundName, value);
+        super(parent, model, name, boundName, null, value);
         this.commandDescriptor = commandDescriptor;
     }
 
