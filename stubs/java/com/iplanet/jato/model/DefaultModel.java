@@ -54,6 +54,21 @@ public class DefaultModel implements Model {
         location = rows.size() - 1;
     }
 
+    /**
+     * Moves the cursor before the first row.
+     */
+    public void beforeFirst() throws ModelControlException {
+        location = -1;
+    }
+
+    /**
+     * Moves the cursor to the next row; false when there is none.
+     */
+    public boolean next() {
+        location++;
+        return location < rows.size();
+    }
+
     private Map currentRow(boolean create) {
         if (rows.isEmpty() && create) {
             appendRow();

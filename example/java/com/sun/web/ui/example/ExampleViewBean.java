@@ -40,6 +40,9 @@ public class ExampleViewBean extends TagsViewBeanBase {
             masthead.setServerName(getRequestContext().getRequest().getServerName());
             masthead.setVersionOnClick("javascript: window.open('../ccversion/Version',"
                 + " 'VersionWindow', 'height=300,width=500,resizable=yes'); return false;");
+            masthead.setHelpOnClick("javascript: window.open("
+                + "'../com_sun_web_ui/jsp/help2/Help.jsp', 'HelpWindow',"
+                + " 'height=500,width=750,resizable=yes'); return false;");
             masthead.setNotificationMsg("2 new alarms");
             masthead.setNotificationHREF("#alarms");
             ((DisplayField) masthead.getChild(CCPrimaryMasthead.CHILD_STATUS_IMAGE))

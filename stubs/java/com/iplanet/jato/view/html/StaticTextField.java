@@ -4,6 +4,7 @@
  */
 package com.iplanet.jato.view.html;
 
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.View;
 
@@ -14,5 +15,10 @@ public class StaticTextField extends DisplayFieldImpl {
 
     public StaticTextField(View parent, String name, Object value) {
         super(parent, name, value);
+    }
+
+    public StaticTextField(View parent, Model model, String name,
+            Object value) {
+        super(parent, model, name, value);
     }
 }

@@ -62,7 +62,7 @@ implements TiledView {
     //
     //--------------------------------------------------------------------------
 
-    private DefaultModel createDataModel() {
+    private DefaultModel createDataModel() throws ModelControlException {
         DefaultModel dataModel = new DefaultModel();
         String query = (String)
         ((ContainerViewBase) getParent()).
@@ -105,6 +105,7 @@ implements TiledView {
             // null target and stays hidden.
             dataModel.appendRow();
             dataModel.setValue(CHILD_SEARCHRESULTSTEXT, "help2.noResultsFound");
+            dataModel.beforeFirst();
             return dataModel;
         }
 
