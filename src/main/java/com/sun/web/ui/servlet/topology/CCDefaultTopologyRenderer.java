@@ -590,6 +590,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
             return area;
         }
         if (area != null && area.intersects(clipRegion)) {
+            area = new Polygon(area.xpoints, area.ypoints, area.npoints);
             area.translate(-clipRegion.x, -clipRegion.y);
             return area;
         }
@@ -2073,7 +2074,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         public Node[] getTierNodes(int tier)
         {
             return ((tier >= 0) && (tier < tierCount)) ?
-                displayNodes[tier] : new Node[0];
+                displayNodes[tier] : new DisplayNode[0];
         }
         public Edge[] getEdges()
         {
@@ -2391,6 +2392,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
             String badgeText = null;
             if (usesSubnodeRollup() && getBadge() != 0) {
                 String tooltipKey = "topology.group.node.badge";
+                String tooltip = tooltipKey;
                 if (i18n != null) {
                     tooltip = i18n.getMessage(tooltipKey);
                 }
@@ -2402,7 +2404,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 }
             }
             return ((badgeText == null) ?
-                super.getBadgeTooltip() :
+                super.getBadgeTooltip() : (super.getBadgeTooltip() == null) ? badgeText.substring(2) :
                 super.getBadgeTooltip() + badgeText);
         }
 
@@ -2491,7 +2493,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         }
         private String localizeTooltip(String tooltipKey)
         {
-            String tooltip = null;
+            String tooltip = tooltipKey;
             if (tooltipKey != null) {
                 boolean edgeOpenTip = (tooltipKey == "topology.group.edge");
                 boolean edgeBadgeOpenTip = (tooltipKey == "topology.group.edge.badge");

@@ -162,6 +162,16 @@ public abstract class CCTagBase extends TagSupport {
     }
 
     /**
+     * Returns the messages of the bundle named by the bundleID attribute, or
+     * of the components' bundle when there is none.
+     */
+    public CCI18N getI18N() {
+        String bundle = (getBundleID() == null) ? CCI18N.BUNDLE_NAME : getBundleID();
+        return new CCI18N((HttpServletRequest) pageContext.getRequest(),
+            (HttpServletResponse) pageContext.getResponse(), bundle, bundle, null);
+    }
+
+    /**
      * Returns the text of a key from the components' bundle, formatted with
      * arguments.
      */

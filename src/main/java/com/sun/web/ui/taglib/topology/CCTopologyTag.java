@@ -74,7 +74,7 @@ public final class CCTopologyTag extends CCTagBase {
         // The image servlet URL is built relative to the module URL, so the request resolves one
         // path level above the module.
         targetURI = ccTopology.getParentViewBean().getModuleURL() +
-                    "/../ccTopologyImage";
+                    "/../ccTopologyImage?" + cv.getQualifiedName();
         includeJavascriptFile(com.sun.web.ui.common.CCJavascript.TOPOLOGY_JS);
         includeJavascriptFile(com.sun.web.ui.common.CCJavascript.COOKIE_JS);
         includeJavascriptFile(
