@@ -12,6 +12,9 @@
 <li><a id="versionLink" href="../ccversion/Version"
     onclick="window.open(this.href, 'VersionWindow', 'height=300,width=500,resizable=yes'); return false;">Version</a></li>
 </ul>
+<h2>Topology</h2>
+<cc:topology name="Topology" tabIndex="1" />
+<p id="topologyAction"><cc:text name="TopologyAction" /></p>
 </jato:form>
 </body>
 </html>
