@@ -3,10 +3,12 @@ package com.sun.web.ui.example;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.iplanet.jato.view.html.StaticTextField;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
+import com.sun.web.ui.view.topology.CCTopology;
 
 import java.io.IOException;
 
@@ -24,6 +26,8 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_ENABLED_TEXT = "EnabledText";
     public static final String CHILD_DISABLED_TEXT = "DisabledText";
     public static final String CHILD_SUBMIT = "Submit";
+    public static final String CHILD_TOPOLOGY = "Topology";
+    public static final String CHILD_TOPOLOGY_ACTION = "TopologyAction";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -64,6 +68,14 @@ public class ExampleViewBean extends TagsViewBeanBase {
             return field;
         } else if (name.equals(CHILD_SUBMIT)) {
             return new CCButton(this, name, "Submit");
+        } else if (name.equals(CHILD_TOPOLOGY)) {
+            return new CCTopology(this, ExampleTopologyModel.getModel(
+                getRequestContext().getRequest().getSession()), name);
+        } else if (name.equals(CHILD_TOPOLOGY_ACTION)) {
+            // The action that a click on the topology posted, if any.
+            CCTopology topology = (CCTopology) getChild(CHILD_TOPOLOGY);
+            return new StaticTextField(this, name, (topology.getElementId() == null)
+                ? "" : "Action " + topology.getAction() + " on " + topology.getElementId());
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }
