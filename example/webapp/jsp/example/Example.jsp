@@ -3,7 +3,9 @@
 <%@ taglib uri="/WEB-INF/cc.tld" prefix="cc" %>
 <jato:useViewBean className="com.sun.web.ui.example.ExampleViewBean">
 <html>
-<head><title>Web UI components: example</title></head>
+<head><title>Web UI components: example</title>
+<style>.DatBldLnk, .DatOthBldLnk { font-weight: bold; } .DatOthLnk, .DatOthBldLnk { color: grey; }</style>
+</head>
 <body>
 <h1>Web UI components</h1>
 <jato:form name="Example" method="post">
@@ -11,6 +13,8 @@
 <p>Enabled: <cc:textField name="EnabledText" size="30" /></p>
 <p>Disabled by the page: <cc:textField name="DisabledText" size="30" /></p>
 <p><cc:button name="Submit" /></p>
+<h2>Date and time scheduler</h2>
+<cc:dateTime name="DateTime" />
 <h2>Popups</h2>
 <ul>
 <li><a id="versionLink" href="../ccversion/Version"

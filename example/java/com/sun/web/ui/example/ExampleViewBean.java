@@ -3,6 +3,7 @@ package com.sun.web.ui.example;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
+import com.sun.web.ui.view.datetime.CCDateTime;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 
@@ -21,6 +22,7 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_ENABLED_TEXT = "EnabledText";
     public static final String CHILD_DISABLED_TEXT = "DisabledText";
     public static final String CHILD_SUBMIT = "Submit";
+    public static final String CHILD_DATE_TIME = "DateTime";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -44,6 +46,11 @@ public class ExampleViewBean extends TagsViewBeanBase {
             return field;
         } else if (name.equals(CHILD_SUBMIT)) {
             return new CCButton(this, name, "Submit");
+        } else if (name.equals(CHILD_DATE_TIME)) {
+            CCDateTime dateTime =
+                new CCDateTime(this, new ExampleDateTimeModel(), name);
+            dateTime.setShowPreviewButton(Boolean.TRUE);
+            return dateTime;
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }

@@ -457,7 +457,7 @@ public class CCDateTimeTag extends CCTagBase {
 
 
         // HTML for preview button
-        if(getShowPreviewButton().equals("true")) {
+        if(getShowPreviewButton().equalsIgnoreCase("true")) {
             CCButton previewButton = (CCButton)(dateTime.getChild("previewButton"));
             CCButtonTag previewButtonTag = new CCButtonTag();
             previewButtonTag.setBundleID("com.sun.web.ui");
@@ -886,7 +886,7 @@ public class CCDateTimeTag extends CCTagBase {
             append("<td");
 
         if (yearFirst) {
-            buffer.append(" align=\"right\">").append(yearHtml).append("<td>").
+            buffer.append(" align=\"right\">").append(yearHtml).append("</td>\n<td>").
                 append(getImageHTMLString(CCImage.DOT,1,8)).append("</td>\n").
                 append("<td align=\"right\"");
             align="right";
@@ -975,8 +975,8 @@ public class CCDateTimeTag extends CCTagBase {
 
 	// Count of leading cells taken from the previous month. Example: month starting Wednesday (4)
 	// with firstDay Sunday (1) gives 3 filler days; with firstDay Monday (2) gives 2. When
-	// firstDay is after the first weekday the value is negative and no filler is drawn.
-	int offset =  day - firstDay;
+	// firstDay is after the first weekday the count wraps around the week (Sunday gives 6).
+	int offset =  (day - firstDay + 7) % 7;
 
         int dd = 1;
         int diff = offset;
@@ -1139,7 +1139,7 @@ public class CCDateTimeTag extends CCTagBase {
 	boolean isScheduled = false;
 	try {
 	    Date date = format.parse(dateText);
-	    // This is the component's calendar, so its time is changed by each call.
+	    // getCalendar gives a new calendar each call, so the month shown is left alone.
 	    Calendar c = dateTime.getCalendar();
 	    c.setTime(date);
 	    // The time is set to 23:59 before asking whether the day is scheduled, so a check against

@@ -1,0 +1,61 @@
+package com.sun.web.ui.taglib.html;
+
+import com.iplanet.jato.util.HtmlUtil;
+import com.iplanet.jato.util.NonSyncStringBuffer;
+import com.iplanet.jato.view.View;
+import com.sun.web.ui.common.CCImage;
+import com.sun.web.ui.taglib.common.CCTagBase;
+import com.sun.web.ui.view.html.CCLabel;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
+
+/**
+ * The tag for CCLabel components: a label for the element whose id is the
+ * elementId attribute, styled by its level, with the required-field
+ * indicator when the label asks for it. The localized text is written as
+ * it is. A label with no value gives null.
+ */
+public class CCLabelTag extends CCTagBase {
+
+    public static final String ATTRIB_STYLE_LEVEL = "styleLevel";
+
+    protected String getHTMLStringInternal(Tag parent, PageContext pageContext,
+            View view) throws JspException {
+        super.getHTMLStringInternal(parent, pageContext, view);
+        checkChildType(view, CCLabel.class);
+        CCLabel label = (CCLabel) view;
+        Object value = label.getValue();
+        if (value == null) {
+            return null;
+        }
+
+        NonSyncStringBuffer buffer = new NonSyncStringBuffer(256);
+        buffer.append("<label");
+        appendAttribute(buffer, "for", getElementId());
+        appendAttribute(buffer, "class", "LblLev"
+            + ((getStyleLevel() == null) ? "2" : getStyleLevel()) + "Txt");
+        buffer.append(">");
+        if (label.getShowRequired()) {
+            String alt = HtmlUtil.escape(getTagMessage("label.required"));
+            buffer.append("<img src=\"")
+                .append(HtmlUtil.escape(getContextURL(CCImage.REQUIRED)))
+                .append("\" alt=\"").append(alt).append("\" title=\"")
+                .append(alt).append("\" height=\"14\" width=\"7\" />");
+        }
+        return buffer.append(getMessage(value.toString())).append("</label>")
+            .toString();
+    }
+
+    public String getStyleLevel() {
+        return (String) getValue(ATTRIB_STYLE_LEVEL);
+    }
+
+    /**
+     * Sets the style level of the text: "1", "2" or "3".
+     */
+    public void setStyleLevel(String value) {
+        setValue(ATTRIB_STYLE_LEVEL, value);
+    }
+}
