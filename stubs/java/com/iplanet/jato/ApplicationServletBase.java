@@ -7,6 +7,7 @@ package com.iplanet.jato;
 import com.iplanet.jato.view.CommandField;
 import com.iplanet.jato.view.CommandFieldDescriptor;
 import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.ViewBeanBase;
@@ -142,7 +143,7 @@ public class ApplicationServletBase extends HttpServlet {
     private void invokeRequestHandler(RequestContext context, ViewBean viewBean,
             View child) throws ServletException, IOException {
         View parent = child.getParent();
-        String handlerName = "handle" + child.getName() + "Request";
+        String handlerName = "handle" + ContainerViewBase.capitalize(child.getName()) + "Request";
         RequestInvocationEvent event = new RequestInvocationEvent(child, context);
         CommandFieldDescriptor descriptor =
             ((CommandField) child).getCommandDescriptor();

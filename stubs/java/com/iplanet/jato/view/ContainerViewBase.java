@@ -132,6 +132,15 @@ public abstract class ContainerViewBase implements ContainerView {
     }
 
     /**
+     * Returns a name with its first letter in upper case, as in the names
+     * of the begin&lt;Name&gt;Display and handle&lt;Name&gt;Request methods.
+     */
+    public static String capitalize(String name) {
+        return (name.length() == 0) ? name
+            : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    /**
      * Calls begin&lt;ChildName&gt;Display(ChildDisplayEvent) when the view has
      * it; otherwise the child is shown.
      */
@@ -139,7 +148,8 @@ public abstract class ContainerViewBase implements ContainerView {
             throws ModelControlException {
         Method method;
         try {
-            method = getClass().getMethod("begin" + event.getChildName()
+            method = getClass().getMethod("begin"
+                + capitalize(event.getChildName())
                 + "Display", new Class[] {ChildDisplayEvent.class});
         } catch (NoSuchMethodException e) {
             return true;

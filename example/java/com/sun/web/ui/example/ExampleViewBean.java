@@ -5,6 +5,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.iplanet.jato.view.html.StaticTextField;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
+import com.sun.web.ui.view.datetime.CCDateTime;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
@@ -28,6 +29,7 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_SUBMIT = "Submit";
     public static final String CHILD_TOPOLOGY = "Topology";
     public static final String CHILD_TOPOLOGY_ACTION = "TopologyAction";
+    public static final String CHILD_DATE_TIME = "DateTime";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -76,6 +78,11 @@ public class ExampleViewBean extends TagsViewBeanBase {
             CCTopology topology = (CCTopology) getChild(CHILD_TOPOLOGY);
             return new StaticTextField(this, name, (topology.getElementId() == null)
                 ? "" : "Action " + topology.getAction() + " on " + topology.getElementId());
+        } else if (name.equals(CHILD_DATE_TIME)) {
+            CCDateTime dateTime =
+                new CCDateTime(this, new ExampleDateTimeModel(), name);
+            dateTime.setShowPreviewButton(Boolean.TRUE);
+            return dateTime;
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }
