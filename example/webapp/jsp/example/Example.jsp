@@ -10,6 +10,9 @@
 <h1>Web UI components</h1>
 <jato:form name="Example" method="post">
 <cc:primarymasthead name="Masthead" />
+<h2>Tabs</h2>
+<cc:tabs name="Tabs" />
+<p>Tabs of an empty model: [<cc:tabs name="NoTabs" />]</p>
 <h2>Text fields</h2>
 <p>Enabled: <cc:textField name="EnabledText" size="30" /></p>
 <p>Disabled by the page: <cc:textField name="DisabledText" size="30" /></p>

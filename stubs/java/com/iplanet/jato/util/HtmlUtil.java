@@ -42,4 +42,12 @@ public class HtmlUtil {
         }
         return buffer.toString();
     }
+
+    /**
+     * Escapes the double quote, for a value inside a quoted HTML attribute.
+     * Null stays null.
+     */
+    public static String escapeQuotes(String value) {
+        return (value == null) ? null : value.replace("\"", "&quot;");
+    }
 }

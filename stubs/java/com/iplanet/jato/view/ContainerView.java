@@ -6,6 +6,7 @@ package com.iplanet.jato.view;
 
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
+import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.event.DisplayEvent;
 
@@ -35,5 +36,11 @@ public interface ContainerView extends View {
      * Called before a child or a content region is displayed; false skips it.
      */
     public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException;
+
+    /**
+     * Called after a child's HTML is made; returns the HTML to show.
+     */
+    public String endChildDisplay(ChildContentDisplayEvent event)
         throws ModelControlException;
 }

@@ -9,6 +9,7 @@ import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
+import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.event.DisplayEvent;
 
@@ -167,5 +168,14 @@ public abstract class ContainerViewBase implements ContainerView {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Returns the child's HTML as it is; a view may override this to change
+     * it.
+     */
+    public String endChildDisplay(ChildContentDisplayEvent event)
+            throws ModelControlException {
+        return event.getContent();
     }
 }

@@ -9,6 +9,7 @@ import com.sun.web.ui.view.datetime.CCDateTime;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
+import com.sun.web.ui.view.tabs.CCTabs;
 import com.sun.web.ui.view.topology.CCTopology;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_TOPOLOGY = "Topology";
     public static final String CHILD_TOPOLOGY_ACTION = "TopologyAction";
     public static final String CHILD_DATE_TIME = "DateTime";
+    public static final String CHILD_TABS = "Tabs";
+    public static final String CHILD_NO_TABS = "NoTabs";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -83,6 +86,11 @@ public class ExampleViewBean extends TagsViewBeanBase {
                 new CCDateTime(this, new ExampleDateTimeModel(), name);
             dateTime.setShowPreviewButton(Boolean.TRUE);
             return dateTime;
+        } else if (name.equals(CHILD_TABS)) {
+            return new CCTabs(this, ExampleTabsModel.getModel(
+                getRequestContext().getRequest().getSession()), name);
+        } else if (name.equals(CHILD_NO_TABS)) {
+            return new CCTabs(this, new ExampleTabsModel(), name);
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }

@@ -42,6 +42,9 @@ public class CCImage {
     public static final String ALERT_INFO_MEDIUM =
         IMAGES + "alerts/info_medium.gif";
 
+    /** The divider between unselected third-level tabs. */
+    public static final String TAB_DIVIDER = IMAGES + "tabs/divider.gif";
+
     private CCImage() {
     }
 }

@@ -8,6 +8,7 @@ import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.util.NonSyncStringBuffer;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.sun.web.ui.common.CCClientSniffer;
 import com.sun.web.ui.common.CCI18N;
@@ -96,6 +97,20 @@ public abstract class CCTagBase extends TagSupport {
         try {
             return parent.beginChildDisplay(
                 new ChildDisplayEvent(tag, pageContext, tag.getName()));
+        } catch (ModelControlException e) {
+            throw new JspException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Hands a container the HTML made for the child named by a tag, and
+     * returns the HTML the container gives back.
+     */
+    public String fireEndDisplayEvent(ContainerView parent, CCTagBase tag,
+            String html) throws JspException {
+        try {
+            return parent.endChildDisplay(new ChildContentDisplayEvent(tag,
+                pageContext, tag.getName(), html));
         } catch (ModelControlException e) {
             throw new JspException(e.getMessage(), e);
         }

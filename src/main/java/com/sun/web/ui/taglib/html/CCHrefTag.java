@@ -10,6 +10,8 @@ import com.sun.web.ui.view.html.CCHref;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
@@ -31,6 +33,10 @@ public class CCHrefTag extends CCTagBase implements BodyTag {
     public static final String ATTRIB_ONCLICK = "onClick";
     public static final String ATTRIB_SUBMIT_FORM_DATA = "submitFormData";
     public static final String ATTRIB_EXTRA_HTML = "extraHtml";
+    public static final String ATTRIB_ONMOUSEOVER = "onMouseOver";
+    public static final String ATTRIB_ONMOUSEOUT = "onMouseOut";
+    public static final String ATTRIB_ONFOCUS = "onFocus";
+    public static final String ATTRIB_ONBLUR = "onBlur";
 
     private BodyContent bodyContent = null;
 
@@ -74,6 +80,10 @@ public class CCHrefTag extends CCTagBase implements BodyTag {
         appendAttribute(buffer, "target", getTarget());
         appendAttribute(buffer, "tabindex", getTabIndex());
         appendAttribute(buffer, "onclick", onClick);
+        appendAttribute(buffer, "onmouseover", (String) getValue(ATTRIB_ONMOUSEOVER));
+        appendAttribute(buffer, "onmouseout", (String) getValue(ATTRIB_ONMOUSEOUT));
+        appendAttribute(buffer, "onfocus", (String) getValue(ATTRIB_ONFOCUS));
+        appendAttribute(buffer, "onblur", (String) getValue(ATTRIB_ONBLUR));
         if (href.getExtraHtml() != null) {
             buffer.append(" ").append(href.getExtraHtml());
         }
@@ -89,15 +99,23 @@ public class CCHrefTag extends CCTagBase implements BodyTag {
 
     /**
      * Returns the URL that submits the href: the page in its module, with
-     * the href's qualified name and value and the page session.
+     * the href's qualified name and value, its extra values and the page
+     * session.
      */
     private String getURL(CCHref href) {
         ViewBean viewBean = href.getParentViewBean();
         String moduleURL = viewBean.getModuleURL();
         Object value = href.getValue();
+        String extra = "";
+        Iterator it = href.getExtraValues().entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            extra += "&" + encode((String) entry.getKey()) + "="
+                + encode(String.valueOf(entry.getValue()));
+        }
         return ((moduleURL == null) ? "" : moduleURL + "/") + viewBean.getName()
             + "?" + encode(href.getQualifiedName()) + "="
-            + encode((value == null) ? "" : value.toString()) + "&"
+            + encode((value == null) ? "" : value.toString()) + extra + "&"
             + ViewBeanBase.PAGE_SESSION_ATTRIBUTE_NVP_NAME + "="
             + encode(((ViewBeanBase) viewBean).getPageSessionAttributeString());
     }
@@ -165,5 +183,33 @@ public class CCHrefTag extends CCTagBase implements BodyTag {
      */
     public void setExtraHtml(String value) {
         setValue(ATTRIB_EXTRA_HTML, value);
+    }
+
+    /**
+     * Sets JavaScript run when the pointer enters the link.
+     */
+    public void setOnMouseOver(String value) {
+        setValue(ATTRIB_ONMOUSEOVER, value);
+    }
+
+    /**
+     * Sets JavaScript run when the pointer leaves the link.
+     */
+    public void setOnMouseOut(String value) {
+        setValue(ATTRIB_ONMOUSEOUT, value);
+    }
+
+    /**
+     * Sets JavaScript run when the link gets the focus.
+     */
+    public void setOnFocus(String value) {
+        setValue(ATTRIB_ONFOCUS, value);
+    }
+
+    /**
+     * Sets JavaScript run when the link loses the focus.
+     */
+    public void setOnBlur(String value) {
+        setValue(ATTRIB_ONBLUR, value);
     }
 }

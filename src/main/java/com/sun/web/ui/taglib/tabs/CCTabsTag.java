@@ -155,6 +155,8 @@ public class CCTabsTag extends CCTagBase {
         if(bIsMiniTab) {
             return getTabsHTMLString();
         }
+        // No tabs: no skip link either.
+        if(model.getNodes().size() < 1) return null;
         
         // regular tabs (non mini-tabs) are wrapped in a CCSkipTag
 		CCSkipTag ccSkipTag = new CCSkipTag();

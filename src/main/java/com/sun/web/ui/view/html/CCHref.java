@@ -7,6 +7,9 @@ import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A link that submits the page with its value; when it is followed, its
  * parent's handle&lt;Name&gt;Request handler runs.
@@ -15,6 +18,7 @@ public class CCHref extends DisplayFieldImpl implements CommandField {
 
     private String extraHtml = null;
     private CommandFieldDescriptor commandDescriptor = null;
+    private Map extraValues = new HashMap();
 
     /**
      * Constructor.
@@ -64,5 +68,21 @@ public class CCHref extends DisplayFieldImpl implements CommandField {
      */
     public void setExtraHtml(String value) {
         extraHtml = value;
+    }
+
+    /**
+     * Adds a request parameter that the link carries besides its value; a
+     * name added again gets the new value.
+     */
+    public void addExtraValue(String name, Object value) {
+        extraValues.put(name, value);
+    }
+
+    /**
+     * Returns the request parameters that the link carries besides its
+     * value, by name.
+     */
+    public Map getExtraValues() {
+        return extraValues;
     }
 }
