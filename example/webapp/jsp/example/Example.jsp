@@ -24,7 +24,10 @@
 <li><a id="versionLink" href="../ccversion/Version"
     onclick="window.open(this.href, 'VersionWindow', 'height=300,width=500,resizable=yes'); return false;">Version</a></li>
 </ul>
-<h2>Topology</h2>
+<h2>Tree</h2>
+<iframe name="treeFrame" style="float: right; width: 60%; height: 200px"></iframe>
+<cc:clientSideTree name="Tree" targetFrame="treeFrame" isPersistent="true" />
+<h2 style="clear: both">Topology</h2>
 <cc:topology name="Topology" tabIndex="1" />
 <p id="topologyAction"><cc:text name="TopologyAction" /></p>
 </jato:form>

@@ -10,6 +10,7 @@ import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
 import com.sun.web.ui.view.tabs.CCTabs;
+import com.sun.web.ui.view.tree.CCClientSideTree;
 import com.sun.web.ui.view.topology.CCTopology;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_DATE_TIME = "DateTime";
     public static final String CHILD_TABS = "Tabs";
     public static final String CHILD_NO_TABS = "NoTabs";
+    public static final String CHILD_TREE = "Tree";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -91,6 +93,8 @@ public class ExampleViewBean extends TagsViewBeanBase {
                 getRequestContext().getRequest().getSession()), name);
         } else if (name.equals(CHILD_NO_TABS)) {
             return new CCTabs(this, new ExampleTabsModel(), name);
+        } else if (name.equals(CHILD_TREE)) {
+            return new CCClientSideTree(this, new ExampleTreeModel(), name);
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }

@@ -13,9 +13,12 @@ public class CCNavNode implements CCNavNodeInterface {
     private String tooltip;
     private String status;
     private String target = null;
-    private String onClick = null;
     private CCNavNodeInterface parent = null;
     private List children = new ArrayList();
+    private String value = null;
+    private boolean expanded = false;
+    private int alarmSeverity = 5;
+    private boolean notClickable = false;
 
     /**
      * Constructor.
@@ -67,8 +70,11 @@ public class CCNavNode implements CCNavNodeInterface {
         target = value;
     }
 
+    /**
+     * Returns null: a CCNavNode runs no script of its own on a click.
+     */
     public String getOnClick() {
-        return onClick;
+        return null;
     }
 
     public CCNavNodeInterface getParent() {
@@ -103,5 +109,83 @@ public class CCNavNode implements CCNavNodeInterface {
             count += ((CCNavNodeInterface) children.get(i)).getNumDescendants();
         }
         return count;
+    }
+
+    /**
+     * Returns null: a CCNavNode shows the tree's image for a container or a
+     * leaf.
+     */
+    public String getImage() {
+        return null;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * Sets the URL a click on the node opens.
+     */
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns whether the node has children.
+     */
+    public boolean getAcceptsChildren() {
+        return !children.isEmpty();
+    }
+
+    public boolean getExpanded() {
+        return expanded;
+    }
+
+    /**
+     * Sets whether a container is open when the tree is first shown.
+     */
+    public void setExpanded(boolean value) {
+        expanded = value;
+    }
+
+    public int getAlarmSeverity() {
+        return alarmSeverity;
+    }
+
+    /**
+     * Sets the alarm severity: 1 down, 2 critical, 3 major, 4 minor, 5 no
+     * alarm (the default).
+     */
+    public void setAlarmSeverity(int value) {
+        alarmSeverity = value;
+    }
+
+    /**
+     * Returns whether the node has no parent.
+     */
+    public boolean isRoot() {
+        return parent == null;
+    }
+
+    /**
+     * Returns whether the node's label is plain text rather than a link.
+     */
+    public boolean getNotClickable() {
+        return notClickable;
+    }
+
+    /**
+     * Sets whether the node's label is plain text rather than a link.
+     */
+    public void setNotClickable(boolean value) {
+        notClickable = value;
+    }
+
+    /**
+     * Returns the width of the node's image: 19, the width of the tree's
+     * images.
+     */
+    public int getImageWidth() {
+        return 19;
     }
 }

@@ -67,4 +67,36 @@ public interface CCNavNodeInterface {
      * Returns the number of nodes below this one, at any depth.
      */
     public int getNumDescendants();
+
+    /**
+     * Returns the image of the node: a path under the web application or a
+     * message key, or null for the tree's default image.
+     */
+    public String getImage();
+
+    /**
+     * Returns the URL a click on the node opens, or null.
+     */
+    public String getValue();
+
+    /**
+     * Returns whether the node is a container of other nodes.
+     */
+    public boolean getAcceptsChildren();
+
+    /**
+     * Returns whether a container is open when the tree is first shown.
+     */
+    public boolean getExpanded();
+
+    /**
+     * Returns the alarm severity: 1 down, 2 critical, 3 major, 4 minor,
+     * 5 no alarm.
+     */
+    public int getAlarmSeverity();
+
+    /**
+     * Returns whether the node is the root of its tree.
+     */
+    public boolean isRoot();
 }

@@ -45,6 +45,7 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
         // Reset this as well.
         //
         treeView = null;
+        openContainers.clear();
     }
 
     /**
