@@ -28,12 +28,17 @@ public class ExampleTreeModel implements CCTreeModelInterface {
         selected = leaf(servers, 3, "Host A", "../help/servers.html");
         leaf(servers, 4, "Host B", "../help/alarms.html").setAlarmSeverity(3);
         CCNavNode storage = container(5, "Storage", false);
+        storage.setImage("/images/storage.gif");
+        storage.setImageWidth(16);
+        storage.setAlarmSeverity(4);
         leaf(storage, 6, "Disk 1", "../help/servers.html");
         leaf(storage, 7, "Disk 2", "../help/servers.html");
         root.addChild(servers);
         root.addChild(storage);
-        leaf(root, 8, "Getting Started", "../help/gettingStarted.html")
-            .setTarget("_blank");
+        CCNavNode help = leaf(root, 8, "Getting Started",
+            "../help/gettingStarted.html");
+        help.setTarget("_blank");
+        help.setOnClick("return confirm('Open the help in a new window?')");
         nodes.add(root);
     }
 

@@ -19,6 +19,9 @@ public class CCNavNode implements CCNavNodeInterface {
     private boolean expanded = false;
     private int alarmSeverity = 5;
     private boolean notClickable = false;
+    private String onClick = null;
+    private String image = null;
+    private int imageWidth = 19;
 
     /**
      * Constructor.
@@ -70,11 +73,15 @@ public class CCNavNode implements CCNavNodeInterface {
         target = value;
     }
 
-    /**
-     * Returns null: a CCNavNode runs no script of its own on a click.
-     */
     public String getOnClick() {
-        return null;
+        return onClick;
+    }
+
+    /**
+     * Sets a script that runs on a click, or null.
+     */
+    public void setOnClick(String value) {
+        onClick = value;
     }
 
     public CCNavNodeInterface getParent() {
@@ -112,11 +119,18 @@ public class CCNavNode implements CCNavNodeInterface {
     }
 
     /**
-     * Returns null: a CCNavNode shows the tree's image for a container or a
-     * leaf.
+     * Returns the node's own image, or null for the tree's image of a
+     * container or a leaf.
      */
     public String getImage() {
-        return null;
+        return image;
+    }
+
+    /**
+     * Sets the node's own image, or null.
+     */
+    public void setImage(String value) {
+        image = value;
     }
 
     public String getValue() {
@@ -183,9 +197,16 @@ public class CCNavNode implements CCNavNodeInterface {
 
     /**
      * Returns the width of the node's image: 19, the width of the tree's
-     * images.
+     * images, unless set.
      */
     public int getImageWidth() {
-        return 19;
+        return imageWidth;
+    }
+
+    /**
+     * Sets the width of the node's own image.
+     */
+    public void setImageWidth(int value) {
+        imageWidth = value;
     }
 }

@@ -27,8 +27,10 @@ public class CCClientSideTreeTagTest {
         assertTrue(page.contains("object = new CCObjectNode(\"Host B\", \"Open Host B\","
             + " \"../help/alarms.html\", \"" + IMAGES + "document_alarm_major.gif\","
             + " \"4\", 19, \"null\", \"treeFrame\");\ncontainer1.addChild(object);"));
-        assertTrue(page.contains("\"" + IMAGES + "folder.gif\", \"5\""));
-        assertTrue(page.contains("\"8\", 19, \"null\", \"_blank\");"));
+        // A container with its own image carries its own alarm badge.
+        assertTrue(page.contains("\"/images/storage_alarm_minor.gif\", \"5\", 16,"));
+        assertTrue(page.contains("\"8\", 19, \"return confirm(\\'Open the help in"
+            + " a new window?\\')\", \"_blank\");"));
         // A second render of the same tag handler lists each open container once.
         assertTrue(page.contains("Example_Tree.isPersistent = true;\n"
             + "var openContainers = new Array(\"1\", \"2\");\n"
@@ -62,7 +64,7 @@ public class CCClientSideTreeTagTest {
     public void withoutUseNodeTargetEveryLinkOpensInTheTargetFrame() throws Exception {
         String page = WebApp.get("/box/Tree").body;
         assertTrue(page.contains("var CCTREE_BGCOLOR = \"#FFFFFF\";"));
-        assertTrue(page.contains("\"8\", 19, \"null\", \"main\");"));
+        assertTrue(page.contains("window?\\')\", \"main\");"));
         assertFalse(page.contains("_blank"));
     }
 }
