@@ -23,6 +23,8 @@ import com.sun.web.ui.view.html.CCLabel;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
 
 import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
@@ -197,6 +199,13 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
 
         setParent(parent);
         setPageContext(pageContext);
+        // The attributes are put back as they were once the HTML is built, so that a reused
+        // instance does not keep this page's model values.
+        Hashtable attributes = new Hashtable();
+        for (Enumeration e = getValues(); e != null && e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            attributes.put(name, getValue(name));
+        }
         // Model values override attributes set on the tag only when they are non-null, so JSP
         // attribute values survive wherever the model leaves a field null. This must run before
         // beginDisplay and before any rendering reads the attributes.
@@ -269,6 +278,11 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
         // Append Bottom page buttons
         appendPageButtonsBottom(buffer, pageButtonsBuffer.toString());
 
+        // Rendering only adds or replaces attributes; null removes one the page did not set.
+        for (Enumeration e = getValues(); e != null && e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            setValue(name, attributes.get(name));
+        }
         return buffer.toString();
     }
 
@@ -316,8 +330,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
                 NodeList nodeList = document.getElementsByTagName("pagetitle");
                 if (nodeList == null || nodeList.getLength() == 0) {
                     CCDebug.trace1("Could not obtain pagetitle element.");//NOI18N
-                    return;
-                }
+                } else {
                 Node node = nodeList.item(0);
                 if (!node.hasAttributes()) {
                     CCDebug.trace1("Node has no attributes.");//NOI18N
@@ -326,6 +339,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
                 Node alertIconTypeNode = nodeAttrs.getNamedItem("alerticontype");//NOI18N
                 alertIconType = (alertIconTypeNode != null) ?
                                     alertIconTypeNode.getNodeValue() : "";//NOI18N
+                }
             }
         }
         // Add alert if alertIconType is not null
@@ -349,11 +363,11 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
             title = HtmlUtil.escape(title);
             
             buffer.append(title);
+        }
             if(!isNav4()) {
                 buffer.append("</h1>");//NOI18N
             } else
                 buffer.append("</span>");//NOI18N
-        }
     }
 
     // Retrieve page buttons
@@ -728,9 +742,9 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
             }
         }
         String pageViews = pageViewsBuffer.toString();
+        if (pageViews != null && pageViews.trim().length() > 0) {
         buffer.append("\n<td align=\"right\"")//NOI18N
             .append(" nowrap=\"nowrap\" valign=\"bottom\">");//NOI18N
-        if (pageViews != null && pageViews.trim().length() > 0) {
             buffer.append("\n<div")//NOI18N
             .append(" class=").append("\"").append("TtlVewDiv").append("\"")//NOI18N
             .append(">");//NOI18N

@@ -1,9 +1,11 @@
 package com.sun.web.ui.view.html;
 
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.CommandField;
 import com.iplanet.jato.view.CommandFieldDescriptor;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
+import com.iplanet.jato.view.View;
 
 /**
  * A button that submits the page. Its value is the key of its label; when
@@ -16,6 +18,15 @@ public class CCButton extends DisplayFieldImpl implements CommandField {
      */
     public CCButton(ContainerView parent, String name, Object value) {
         super(parent, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model the value is bound to
+     */
+    public CCButton(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
     }
 
     /**

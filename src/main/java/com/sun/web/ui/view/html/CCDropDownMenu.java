@@ -1,7 +1,9 @@
 package com.sun.web.ui.view.html;
 
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
+import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.Option;
 import com.iplanet.jato.view.html.OptionList;
 import com.iplanet.jato.view.html.SelectableGroup;
@@ -18,6 +20,15 @@ public class CCDropDownMenu extends DisplayFieldImpl implements SelectableGroup 
      */
     public CCDropDownMenu(ContainerView parent, String name, Object value) {
         super(parent, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model the value is bound to
+     */
+    public CCDropDownMenu(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
     }
 
     /**
