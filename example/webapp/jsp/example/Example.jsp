@@ -10,6 +10,10 @@
 <h1>Web UI components</h1>
 <jato:form name="Example" method="post">
 <cc:primarymasthead name="Masthead" />
+<cc:pagetitle name="PageTitle" pageTitleText="Example Settings"
+    pageTitleHelpMessage="The page title of a page: its buttons and menus come from a descriptor.">
+<p id="pageContent">The content of the page shows between the menus and the bottom buttons.</p>
+</cc:pagetitle>
 <h2>Text fields</h2>
 <p>Enabled: <cc:textField name="EnabledText" size="30" /></p>
 <p>Disabled by the page: <cc:textField name="DisabledText" size="30" /></p>

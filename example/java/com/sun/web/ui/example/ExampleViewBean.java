@@ -3,12 +3,17 @@ package com.sun.web.ui.example;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.iplanet.jato.view.html.OptionList;
 import com.iplanet.jato.view.html.StaticTextField;
+import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
 import com.sun.web.ui.view.datetime.CCDateTime;
 import com.sun.web.ui.view.html.CCButton;
+import com.sun.web.ui.view.html.CCDropDownMenu;
+import com.sun.web.ui.view.html.CCHref;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
+import com.sun.web.ui.view.pagetitle.CCPageTitle;
 import com.sun.web.ui.view.topology.CCTopology;
 
 import java.io.IOException;
@@ -30,10 +35,18 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_TOPOLOGY = "Topology";
     public static final String CHILD_TOPOLOGY_ACTION = "TopologyAction";
     public static final String CHILD_DATE_TIME = "DateTime";
+    public static final String CHILD_PAGE_TITLE = "PageTitle";
+    public static final String CHILD_PAGE_MENU_HREF = "PageMenuHref";
+
+    // The page title's buttons and menus come from this descriptor.
+    private CCPageTitleModel pageTitleModel;
 
     public ExampleViewBean() {
         super(PAGE_NAME);
         setDefaultDisplayURL(DEFAULT_DISPLAY_URL);
+        pageTitleModel = new CCPageTitleModel(
+            getRequestContext().getServletContext(), "/jsp/example/pagetitle.xml");
+        pageTitleModel.registerChildren(this);
     }
 
     protected View createChild(String name) {
@@ -83,8 +96,58 @@ public class ExampleViewBean extends TagsViewBeanBase {
                 new CCDateTime(this, new ExampleDateTimeModel(), name);
             dateTime.setShowPreviewButton(Boolean.TRUE);
             return dateTime;
+        } else if (name.equals(CHILD_PAGE_TITLE)) {
+            CCPageTitle title = new CCPageTitle(this, pageTitleModel, name);
+            title.setViewMenuLabel("Show:");
+            return title;
+        } else if (name.equals(CHILD_PAGE_MENU_HREF)) {
+            // The command child of both page title menus.
+            return new CCHref(this, name, null);
+        } else if (pageTitleModel.isChildSupported(name)) {
+            View child = pageTitleModel.createChild(this, name);
+            if (name.equals("ActionMenu")) {
+                ((CCDropDownMenu) child).setOptions(new OptionList(
+                    new String[] {"More Actions", "Start", "Stop"},
+                    new String[] {"", "start", "stop"}));
+            } else if (name.equals("ViewMenu")) {
+                ((CCDropDownMenu) child).setOptions(new OptionList(
+                    new String[] {"All Items", "Running Items"},
+                    new String[] {"all", "running"}));
+            }
+            return child;
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
+    }
+
+    /**
+     * Saves: the page title shows an information alert.
+     */
+    public void handleSaveButtonRequest(RequestInvocationEvent event)
+            throws ServletException, IOException {
+        pageTitleModel.setValue("alertIconType", "info");
+        pageTitleModel.setValue("pageTitleText", "Example Settings (saved)");
+        forwardTo(getRequestContext());
+    }
+
+    /**
+     * Shows all items again.
+     */
+    public void handleResetButtonRequest(RequestInvocationEvent event)
+            throws ServletException, IOException {
+        setDisplayFieldValue("ViewMenu", "all");
+        forwardTo(getRequestContext());
+    }
+
+    /**
+     * A page action or view was chosen: the help text tells which.
+     */
+    public void handlePageMenuHrefRequest(RequestInvocationEvent event)
+            throws ServletException, IOException {
+        pageTitleModel.setValue("pageTitleHelpMessage", "Action chosen: ["
+            + getDisplayFieldValue("ActionMenu") + "], view shown: ["
+            + getDisplayFieldValue("ViewMenu") + "]");
+        pageTitleModel.setValue("ActionMenu", "");
+        forwardTo(getRequestContext());
     }
 
     /**
