@@ -23,6 +23,11 @@
 <p><cc:button name="Submit" /></p>
 <h2>Date and time scheduler</h2>
 <cc:dateTime name="DateTime" />
+<h2>Advanced sort</h2>
+<jato:containerView name="AdvancedSort">
+<%@ include file="/com_sun_web_ui/jsp/table/AdvancedSort.jsp" %>
+</jato:containerView>
+<p id="sortResult"><cc:text name="SortResult" /></p>
 <h2>Popups</h2>
 <ul>
 <li><a id="versionLink" href="../ccversion/Version"

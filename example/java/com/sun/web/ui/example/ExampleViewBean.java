@@ -1,5 +1,6 @@
 package com.sun.web.ui.example;
 
+import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
@@ -7,6 +8,7 @@ import com.iplanet.jato.view.html.OptionList;
 import com.iplanet.jato.view.html.StaticTextField;
 import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
+import com.sun.web.ui.servlet.table.AdvancedSort;
 import com.sun.web.ui.view.datetime.CCDateTime;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCDropDownMenu;
@@ -42,6 +44,8 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_TREE = "Tree";
     public static final String CHILD_PAGE_TITLE = "PageTitle";
     public static final String CHILD_PAGE_MENU_HREF = "PageMenuHref";
+    public static final String CHILD_ADVANCED_SORT = "AdvancedSort";
+    public static final String CHILD_SORT_RESULT = "SortResult";
 
     // The page title's buttons and menus come from this descriptor.
     private CCPageTitleModel pageTitleModel;
@@ -115,6 +119,10 @@ public class ExampleViewBean extends TagsViewBeanBase {
         } else if (name.equals(CHILD_PAGE_MENU_HREF)) {
             // The command child of both page title menus.
             return new CCHref(this, name, null);
+        } else if (name.equals(CHILD_ADVANCED_SORT)) {
+            return new SortPanel(this, name);
+        } else if (name.equals(CHILD_SORT_RESULT)) {
+            return new StaticTextField(this, name, "");
         } else if (pageTitleModel.isChildSupported(name)) {
             View child = pageTitleModel.createChild(this, name);
             if (name.equals("ActionMenu")) {
@@ -168,5 +176,51 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public void handleSubmitRequest(RequestInvocationEvent event)
             throws ServletException, IOException {
         forwardTo(getRequestContext());
+    }
+
+    /**
+     * The advanced sort panel of the example's table (ExampleTableModel):
+     * Sort shows the chosen sort on the page, Cancel clears the choice.
+     */
+    public static class SortPanel extends AdvancedSort {
+
+        private static final String[][] MENUS = {
+            {CHILD_PRIMARY_SORT_NAME_MENU, CHILD_PRIMARY_SORT_ORDER_MENU},
+            {CHILD_SECONDARY_SORT_NAME_MENU, CHILD_SECONDARY_SORT_ORDER_MENU},
+            {CHILD_ADVANCED_SORT_NAME_MENU, CHILD_ADVANCED_SORT_ORDER_MENU}};
+
+        public SortPanel(ContainerView parent, String name) {
+            super(parent, new ExampleTableModel(), name);
+        }
+
+        /**
+         * Shows the chosen sort names and orders.
+         */
+        public void handleSubmitButtonRequest(RequestInvocationEvent event)
+                throws ServletException, IOException {
+            String sort = "";
+            for (int i = 0; i < MENUS.length; i++) {
+                Object column = getDisplayFieldValue(MENUS[i][0]);
+                if (column != null && column.toString().length() > 0) {
+                    sort += ((sort.length() == 0) ? "Sorted by " : ", then ")
+                        + column + " " + getDisplayFieldValue(MENUS[i][1]);
+                }
+            }
+            ExampleViewBean page = (ExampleViewBean) getParentViewBean();
+            page.setDisplayFieldValue(CHILD_SORT_RESULT,
+                (sort.length() == 0) ? "No sort chosen" : sort);
+            page.forwardTo(getRequestContext());
+        }
+
+        /**
+         * Clears the chosen sort names.
+         */
+        public void handleCancelButtonRequest(RequestInvocationEvent event)
+                throws ServletException, IOException {
+            for (int i = 0; i < MENUS.length; i++) {
+                setDisplayFieldValue(MENUS[i][0], "");
+            }
+            getParentViewBean().forwardTo(getRequestContext());
+        }
     }
 }

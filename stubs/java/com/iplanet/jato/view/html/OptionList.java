@@ -15,6 +15,19 @@ public class OptionList {
     private List options = new ArrayList();
 
     /**
+     * Constructor: an empty list.
+     */
+    public OptionList() {
+    }
+
+    /**
+     * Adds an option at the end.
+     */
+    public void add(String label, String value) {
+        options.add(new Option(label, value));
+    }
+
+    /**
      * Constructor: one option per label and value at the same position;
      * null arrays give an empty list.
      */

@@ -6,6 +6,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.Option;
 import com.iplanet.jato.view.html.SelectableGroup;
 import com.sun.web.ui.taglib.common.CCTagBase;
+import com.sun.web.ui.view.html.CCDropDownMenu;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
@@ -55,7 +56,9 @@ public class CCDropDownMenuTag extends CCTagBase {
         buffer.append("<select");
         appendAttribute(buffer, "name", view.getQualifiedName());
         appendAttribute(buffer, "id", getElementId());
-        appendAttribute(buffer, "title", getMessage(getTitle()));
+        appendAttribute(buffer, "title", getMessage((getTitle() == null
+            && view instanceof CCDropDownMenu) ? ((CCDropDownMenu) view).getTitle()
+            : getTitle()));
         appendAttribute(buffer, "tabindex", getTabIndex());
         if (isTrue(getDisabled())) {
             buffer.append(" disabled=\"disabled\"");

@@ -15,18 +15,20 @@ import javax.servlet.jsp.tagext.Tag;
  * The tag for CCLabel components: a label for the element whose id is the
  * elementId attribute, styled by its level, with the required-field
  * indicator when the label asks for it. The localized text is written as
- * it is. A label with no value gives null.
+ * it is. A label with no value shows the defaultValue attribute, or gives
+ * null without one.
  */
 public class CCLabelTag extends CCTagBase {
 
     public static final String ATTRIB_STYLE_LEVEL = "styleLevel";
+    public static final String ATTRIB_DEFAULT_VALUE = "defaultValue";
 
     protected String getHTMLStringInternal(Tag parent, PageContext pageContext,
             View view) throws JspException {
         super.getHTMLStringInternal(parent, pageContext, view);
         checkChildType(view, CCLabel.class);
         CCLabel label = (CCLabel) view;
-        Object value = label.getValue();
+        Object value = (label.getValue() == null) ? getDefaultValue() : label.getValue();
         if (value == null) {
             return null;
         }
@@ -57,5 +59,17 @@ public class CCLabelTag extends CCTagBase {
      */
     public void setStyleLevel(String value) {
         setValue(ATTRIB_STYLE_LEVEL, value);
+    }
+
+    public String getDefaultValue() {
+        return (String) getValue(ATTRIB_DEFAULT_VALUE);
+    }
+
+    /**
+     * Sets the text, a message key or text, shown when the label has no
+     * value.
+     */
+    public void setDefaultValue(String value) {
+        setValue(ATTRIB_DEFAULT_VALUE, value);
     }
 }

@@ -14,6 +14,8 @@ import com.iplanet.jato.view.html.SelectableGroup;
 public class CCDropDownMenu extends DisplayFieldImpl implements SelectableGroup {
 
     private OptionList options = null;
+    private String labelForNoneSelected = null;
+    private String title = null;
 
     /**
      * Constructor.
@@ -32,10 +34,45 @@ public class CCDropDownMenu extends DisplayFieldImpl implements SelectableGroup 
     }
 
     /**
-     * Returns the options, or null when none were set.
+     * Returns the options, or null when none were set; with a label for
+     * none selected, a leading option of that label and an empty value.
      */
     public OptionList getOptions() {
-        return options;
+        if (labelForNoneSelected == null) {
+            return options;
+        }
+        OptionList list = new OptionList();
+        list.add(labelForNoneSelected, "");
+        Option[] others = (options == null) ? new Option[0] : options.toOptionArray();
+        for (int i = 0; i < others.length; i++) {
+            list.add(others[i].getLabel(), others[i].getValue());
+        }
+        return list;
+    }
+
+    /**
+     * Sets the label of a leading option that stands for no choice; only
+     * while the menu has no options yet, else it does nothing.
+     */
+    public void setLabelForNoneSelected(String label) {
+        if (options == null || options.toOptionArray().length == 0) {
+            labelForNoneSelected = label;
+        }
+    }
+
+    /**
+     * Returns the tooltip, or null.
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Sets the tooltip: a message key or text. The tag's title attribute
+     * takes precedence.
+     */
+    public void setTitle(String value) {
+        title = value;
     }
 
     /**
