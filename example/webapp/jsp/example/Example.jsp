@@ -24,9 +24,7 @@
 <h2>Date and time scheduler</h2>
 <cc:dateTime name="DateTime" />
 <h2>Advanced sort</h2>
-<jato:containerView name="AdvancedSort">
-<%@ include file="/com_sun_web_ui/jsp/table/AdvancedSort.jsp" %>
-</jato:containerView>
+<cc:pagelet name="AdvancedSort" />
 <p id="sortResult"><cc:text name="SortResult" /></p>
 <h2>Popups</h2>
 <ul>

@@ -1,13 +1,12 @@
 <%--
   The action table's advanced sort panel (AdvancedSort): the page title with
   the Sort and Cancel buttons, then the name and order menus of the primary,
-  secondary and third sort. A page includes it inside the panel's container
-  view tag, within its form:
-  <jato:containerView name="AdvancedSort">
-  <%@ include file="/com_sun_web_ui/jsp/table/AdvancedSort.jsp" %>
-  </jato:containerView>
+  secondary and third sort. A page includes it within its form with the
+  pagelet tag: <cc:pagelet name="AdvancedSort" />
 --%>
+<%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/cc.tld" prefix="cc" %>
+<jato:pagelet>
 <cc:pagetitle name="PageTitle" pageTitleText="table.advancedSortTitle"
     showPageButtonsBottom="false">
 <table>
@@ -25,3 +24,4 @@
 <td><cc:dropDownMenu name="AdvancedSortOrderMenu" /></td></tr>
 </table>
 </cc:pagetitle>
+</jato:pagelet>
