@@ -146,7 +146,9 @@ public class FileChooserWindowViewBean
 
             child = mhead;
         } else if (name.equals(CHILD_PAGE_TITLE)) {
-            CCFileChooserModelInterface fcModel = getFCModel();
+            // The chooser's model: the session's, or the default made without one.
+            CCFileChooserModelInterface fcModel =
+                ((CCFileChooser) getChild(CHILD_FILECHOOSER)).getModel();
             CCButton chooseButtonChild =
                     (CCButton)getDisplayField(CHOOSE_FILE_BUTTON);
             CCButton cancelButtonChild =

@@ -13,7 +13,7 @@ import javax.servlet.jsp.tagext.Tag;
 
 /**
  * The tag for CCAlertInline components: the icon of the alert's type, then
- * its summary and detail, localized and escaped.
+ * its summary and detail, localized and escaped; nothing without a summary.
  */
 public class CCAlertInlineTag extends CCTagBase {
 
@@ -22,6 +22,9 @@ public class CCAlertInlineTag extends CCTagBase {
         super.getHTMLStringInternal(parent, pageContext, view);
         checkChildType(view, CCAlertInline.class);
         CCAlertInline alert = (CCAlertInline) view;
+        if (alert.getSummary() == null || alert.getSummary().length() == 0) {
+            return "";
+        }
 
         String image = CCImage.ALERT_INFO_MEDIUM;
         if (CCAlertInline.TYPE_ERROR.equals(alert.getType())) {

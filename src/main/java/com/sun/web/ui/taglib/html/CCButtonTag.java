@@ -13,7 +13,8 @@ import javax.servlet.jsp.tagext.Tag;
 /**
  * The tag for CCButton components: a submit button whose label is the
  * localized value of the button, or of the defaultValue attribute when the
- * button has none.
+ * button has none; the button's tooltip is localized too, and a "secondary"
+ * button gets the class Btn2.
  */
 public class CCButtonTag extends CCTagBase {
 
@@ -31,13 +32,16 @@ public class CCButtonTag extends CCTagBase {
             label = getDefaultValue();
         }
         NonSyncStringBuffer buffer = new NonSyncStringBuffer(128);
-        buffer.append("<input type=\"submit\" class=\"Btn1\" name=\"")
+        buffer.append("<input type=\"submit\" class=\"")
+            .append("secondary".equals(button.getType()) ? "Btn2" : "Btn1")
+            .append("\" name=\"")
             .append(HtmlUtil.escape(button.getQualifiedName()))
             .append("\" value=\"")
             .append(HtmlUtil.escape(getMessage(
                 (label == null) ? "" : label.toString())))
             .append("\"");
         appendAttribute(buffer, "onclick", getOnClick());
+        appendAttribute(buffer, "title", getMessage(button.getTitle()));
         appendAttribute(buffer, "tabindex", getTabIndex());
         return buffer.append(" />").toString();
     }

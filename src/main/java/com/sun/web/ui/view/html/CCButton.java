@@ -13,6 +13,9 @@ import com.iplanet.jato.view.View;
  */
 public class CCButton extends DisplayFieldImpl implements CommandField {
 
+    private String title = null;
+    private String type = null;
+
     /**
      * Constructor.
      */
@@ -34,5 +37,33 @@ public class CCButton extends DisplayFieldImpl implements CommandField {
      */
     public CommandFieldDescriptor getCommandDescriptor() {
         return null;
+    }
+
+    /**
+     * Returns the tooltip, or null.
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Sets the tooltip: a message key or text.
+     */
+    public void setTitle(String value) {
+        title = value;
+    }
+
+    /**
+     * Returns the type, or null for a primary button.
+     */
+    public String getType() {
+        return type;
+    }
+
+    /**
+     * Sets the type: "secondary" for a button of lesser weight.
+     */
+    public void setType(String value) {
+        type = value;
     }
 }
