@@ -27,6 +27,8 @@
 <ul>
 <li><a id="versionLink" href="../ccversion/Version"
     onclick="window.open(this.href, 'VersionWindow', 'height=300,width=500,resizable=yes'); return false;">Version</a></li>
+<li>Files on the server: <cc:textField name="ChosenFiles" size="60" />
+<cc:button name="Browse" onClick="window.open('../filechooser/FileChooserWindow?model_key=exampleFileChooser', 'FileChooserWindow', 'height=550,width=650,resizable=yes'); return false;" /></li>
 </ul>
 <h2>Tree</h2>
 <iframe name="treeFrame" style="float: right; width: 60%; height: 200px"></iframe>

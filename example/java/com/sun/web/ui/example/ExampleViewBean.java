@@ -5,6 +5,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.iplanet.jato.view.html.OptionList;
 import com.iplanet.jato.view.html.StaticTextField;
+import com.sun.web.ui.model.CCFileChooserModel;
 import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.servlet.common.TagsViewBeanBase;
 import com.sun.web.ui.view.datetime.CCDateTime;
@@ -21,6 +22,7 @@ import com.sun.web.ui.view.topology.CCTopology;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpSession;
 
 /**
  * The example page: shows the components and opens the popups.
@@ -42,6 +44,11 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_TREE = "Tree";
     public static final String CHILD_PAGE_TITLE = "PageTitle";
     public static final String CHILD_PAGE_MENU_HREF = "PageMenuHref";
+    public static final String CHILD_CHOSEN_FILES = "ChosenFiles";
+    public static final String CHILD_BROWSE = "Browse";
+    // The session attribute of the file chooser's model, named in the
+    // window's URL (model_key).
+    public static final String FILE_CHOOSER_MODEL_KEY = "exampleFileChooser";
 
     // The page title's buttons and menus come from this descriptor.
     private CCPageTitleModel pageTitleModel;
@@ -115,6 +122,22 @@ public class ExampleViewBean extends TagsViewBeanBase {
         } else if (name.equals(CHILD_PAGE_MENU_HREF)) {
             // The command child of both page title menus.
             return new CCHref(this, name, null);
+        } else if (name.equals(CHILD_CHOSEN_FILES)) {
+            return new CCTextField(this, name, null);
+        } else if (name.equals(CHILD_BROWSE)) {
+            // The file chooser window reads its model and the name of the
+            // field to fill from the session: the .txt files of the samples.
+            CCFileChooserModel model = new CCFileChooserModel();
+            model.setCurrentDirectory(
+                getRequestContext().getServletContext().getRealPath("/samples"));
+            model.setFilter("*.txt");
+            model.setMultipleSelect(true);
+            model.setServerName(getRequestContext().getRequest().getServerName());
+            HttpSession session = getRequestContext().getRequest().getSession();
+            session.setAttribute(FILE_CHOOSER_MODEL_KEY, model);
+            session.setAttribute("field_name",
+                getChild(CHILD_CHOSEN_FILES).getQualifiedName());
+            return new CCButton(this, name, "Browse...");
         } else if (pageTitleModel.isChildSupported(name)) {
             View child = pageTitleModel.createChild(this, name);
             if (name.equals("ActionMenu")) {
