@@ -31,6 +31,21 @@
 <cc:topology name="Topology" tabIndex="1" />
 <p id="topologyAction"><cc:text name="TopologyAction" /></p>
 </jato:form>
+<h2>Wizard</h2>
+<p id="items">Items: <cc:text name="Items" /></p>
+<form name="NewItem" action="../wizard/WizardWindow" method="post" target="NewItemWizard"
+    onsubmit="window.open('', this.target, 'height=400,width=600,resizable=yes');">
+<input type="hidden" name="WizardWindow.wizClassName" value="com.sun.web.ui.example.ExampleWizard" />
+<input type="hidden" name="WizardWindow.wizWinTitle" value="New item" />
+<input type="hidden" name="WizardWindow.wizWinMsthdSrc" value="/images/productName.gif" />
+<input type="hidden" name="WizardWindow.wizWinMsthdAlt" value="Example Application" />
+<input type="hidden" name="WizardWindow.wizWinBaseName" value="com.sun.web.ui.example.Resources" />
+<input type="hidden" name="WizardWindow.wizWinBundleId" value="example" />
+<input type="hidden" name="WizardWindow.wizWinName" value="NewItemWizard" />
+<input type="hidden" name="WizardWindow.wizBtnForm" value="Example" />
+<input type="hidden" name="WizardWindow.wizRefreshCmdChild" value="Example.Submit" />
+<input type="submit" id="newItem" value="New item" />
+</form>
 </body>
 </html>
 </jato:useViewBean>

@@ -32,4 +32,9 @@ public interface RequestContext {
      * Returns the manager that makes the view beans of the current module.
      */
     public ViewBeanManager getViewBeanManager();
+
+    /**
+     * Returns the manager that makes the models of the current request.
+     */
+    public ModelManager getModelManager();
 }

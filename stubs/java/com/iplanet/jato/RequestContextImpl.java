@@ -17,6 +17,7 @@ public class RequestContextImpl implements RequestContext {
     private HttpServletRequest request;
     private HttpServletResponse response;
     private ViewBeanManager viewBeanManager;
+    private ModelManager modelManager = new ModelManager();
 
     /**
      * Constructor.
@@ -42,6 +43,10 @@ public class RequestContextImpl implements RequestContext {
 
     public ViewBeanManager getViewBeanManager() {
         return viewBeanManager;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
     }
 
     /**

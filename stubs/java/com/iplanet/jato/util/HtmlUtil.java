@@ -4,6 +4,8 @@
  */
 package com.iplanet.jato.util;
 
+import java.util.UUID;
+
 /**
  * HTML helpers.
  */
@@ -49,5 +51,12 @@ public class HtmlUtil {
      */
     public static String escapeQuotes(String value) {
         return (value == null) ? null : value.replace("\"", "&quot;");
+    }
+
+    /**
+     * Returns a value that no other call returns.
+     */
+    public static String getUniqueValue() {
+        return UUID.randomUUID().toString();
     }
 }

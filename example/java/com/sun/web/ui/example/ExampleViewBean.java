@@ -35,6 +35,7 @@ public class ExampleViewBean extends TagsViewBeanBase {
     public static final String CHILD_TABS = "Tabs";
     public static final String CHILD_NO_TABS = "NoTabs";
     public static final String CHILD_TREE = "Tree";
+    public static final String CHILD_ITEMS = "Items";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -95,6 +96,10 @@ public class ExampleViewBean extends TagsViewBeanBase {
             return new CCTabs(this, new ExampleTabsModel(), name);
         } else if (name.equals(CHILD_TREE)) {
             return new CCClientSideTree(this, new ExampleTreeModel(), name);
+        } else if (name.equals(CHILD_ITEMS)) {
+            // The items that the new-item wizard added.
+            return new StaticTextField(this, name, ExampleWizard.getItems(
+                getRequestContext().getRequest().getSession()).toString());
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }

@@ -74,8 +74,8 @@ public class WizardWindowViewBean
             
 	    // initialize models.
 	    createWizardWindowModel();
-	    // wizardModel.initialize(null) returns the name kept in wizardName. beginDisplay later
-	    // writes that name out.
+	    // wizardModel.initialize(wizardWindowModel) returns the name kept in wizardName.
+	    // beginDisplay later writes that name out.
 	    createWizardModel();
             
 	    // set default model. This the the model that binds
@@ -125,6 +125,9 @@ public class WizardWindowViewBean
 
 	if (name.equals(CHILD_MASTHEAD)) {
 	    child = new CCSecondaryMasthead(this, name);
+	    ((CCSecondaryMasthead) child).setSrc((String) wizardWindowModel.getValue(CHILD_MASTHEAD_SRC));
+	    ((CCSecondaryMasthead) child).setAlt((String) wizardWindowModel.getValue(CHILD_MASTHEAD_ALT));
+	    ((CCSecondaryMasthead) child).setTitle((String) wizardWindowModel.getValue(CHILD_TITLE));
 	    return child;
 	} else if (name.equals(CHILD_WIZARD)) {
 	    child = new CCWizard(this, wizardModel, name, wizardWindowModel);
@@ -221,6 +224,14 @@ public class WizardWindowViewBean
 						       wizardWindowModelName = "WWM_" +
 						       HtmlUtil.getUniqueValue(),
 						       false, false);
+	// The window's parameters come posted under the hidden fields' names.
+	Map parameters = getRequestContext().getRequest().getParameterMap();
+	String[] names = {CHILD_WIZARD_NAME, CHILD_WIZARD_CLASS_NAME, CHILD_MASTHEAD_SRC,
+	    CHILD_MASTHEAD_ALT, CHILD_BASENAME, CHILD_BUNDLEID, CHILD_TITLE,
+	    CHILD_WIZARDWINDOW_NAME, CHILD_BUTTON_FORM, WIZARD_REFRESH_CMDCHILD};
+	for (int i = 0; i < names.length; i++) {
+	    wizardWindowModel.setValue(names[i], getQualifiedParamValue(names[i], parameters));
+	}
     }
 
     private void createWizardModel() {
@@ -230,6 +241,6 @@ public class WizardWindowViewBean
 	this.wizardModel =
 	    (CCWizardModelInterface) mm.getModel(CCWizardModel.class);
 
-	wizardName = wizardModel.initialize(null);
+	wizardName = wizardModel.initialize(wizardWindowModel);
     }
 }

@@ -1,5 +1,6 @@
 package com.sun.web.ui.view.html;
 
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayFieldImpl;
 
@@ -13,5 +14,15 @@ public class CCHiddenField extends DisplayFieldImpl {
      */
     public CCHiddenField(ContainerView parent, String name, Object value) {
         super(parent, name, value);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param model the model the value is bound to
+     */
+    public CCHiddenField(ContainerView parent, Model model, String name,
+            Object value) {
+        super(parent, model, name, value);
     }
 }
