@@ -56,6 +56,7 @@ public class ExampleViewBean extends TagsViewBeanBase {
 
     // The page title's buttons and menus come from this descriptor.
     private CCPageTitleModel pageTitleModel;
+    public static final String CHILD_ITEMS = "Items";
 
     public ExampleViewBean() {
         super(PAGE_NAME);
@@ -158,6 +159,10 @@ public class ExampleViewBean extends TagsViewBeanBase {
                     new String[] {"all", "running"}));
             }
             return child;
+        } else if (name.equals(CHILD_ITEMS)) {
+            // The items that the new-item wizard added.
+            return new StaticTextField(this, name, ExampleWizard.getItems(
+                getRequestContext().getRequest().getSession()).toString());
         }
         throw new IllegalArgumentException("Invalid child name [" + name + "]");
     }
