@@ -4,7 +4,9 @@ import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.util.NonSyncStringBuffer;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.common.CCBodyContentImpl;
 import com.sun.web.ui.common.CCImage;
+import com.sun.web.ui.common.CCJspWriterImpl;
 import com.sun.web.ui.model.CCMastheadModelInterface;
 import com.sun.web.ui.taglib.common.CCTagBase;
 import com.sun.web.ui.taglib.html.CCHrefTag;
@@ -14,7 +16,6 @@ import java.io.IOException;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.Tag;
 
 /**
@@ -92,13 +93,12 @@ public class CCPrimaryMastheadTag extends CCTagBase {
         if (masthead.isSubmitFormDataSet()) {
             tag.setSubmitFormData(Boolean.toString(masthead.getSubmitFormData()));
         }
-        BodyContent body = pageContext.pushBody();
+        CCBodyContentImpl body =
+            new CCBodyContentImpl(new CCJspWriterImpl(null, 100, false));
         try {
             body.print(HtmlUtil.escape(getMessage(label)));
         } catch (IOException e) {
             throw new JspException(e.getMessage(), e);
-        } finally {
-            pageContext.popBody();
         }
         tag.setBodyContent(body);
         View href = masthead.getChild(child);
