@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.web.ui.WebApp;
+import com.sun.web.ui.common.CCSystem;
 
 import org.junit.Test;
 
@@ -19,7 +20,7 @@ public class VersionPopupTest {
         assertTrue(window.body.contains("<noframes><body>This window uses frames"));
 
         String masthead = WebApp.get("/ccversion/Masthead").body;
-        assertTrue(masthead.contains("Sun Java(tm) Web Console"));
+        assertTrue(masthead.contains(CCSystem.getProductName()));
         assertTrue(masthead.contains("Version 3.1"));
         assertTrue(masthead.contains("09/25/09"));
 
