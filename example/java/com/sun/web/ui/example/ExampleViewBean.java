@@ -142,6 +142,8 @@ public class ExampleViewBean extends TagsViewBeanBase {
             model.setFilter("*.txt");
             model.setMultipleSelect(true);
             model.setServerName(getRequestContext().getRequest().getServerName());
+            model.setProductNameHeight("40");
+            model.setProductNameWidth("200");
             HttpSession session = getRequestContext().getRequest().getSession();
             session.setAttribute(FILE_CHOOSER_MODEL_KEY, model);
             session.setAttribute("field_name",

@@ -70,10 +70,9 @@ public class CCPageTitleModel extends DefaultModel
             throw new IllegalArgumentException(
                 "No page title descriptor [" + xmlPath + "]");
         }
-        try {
+        try (InputStream stream = in) {
             document = DocumentBuilderFactory.newInstance()
-                .newDocumentBuilder().parse(in);
-            in.close();
+                .newDocumentBuilder().parse(stream);
         } catch (Exception e) {
             throw new IllegalArgumentException("Invalid page title descriptor ["
                 + xmlPath + "]: " + e.getMessage(), e);

@@ -33,8 +33,9 @@ public class CCWizardModel implements CCWizardModelInterface {
         String className = (String) windowModel.getValue(
             CCWizardWindowModelInterface.WIZARD_CLASS_NAME);
         try {
-            wizard = (CCWizardInterface) Class.forName(className, true,
-                Thread.currentThread().getContextClassLoader()).newInstance();
+            wizard = (CCWizardInterface) Class.forName(className, false,
+                Thread.currentThread().getContextClassLoader())
+                .asSubclass(CCWizardInterface.class).newInstance();
         } catch (Exception e) {
             throw new IllegalArgumentException("The wizard class ["
                 + className + "] cannot be used: " + e);

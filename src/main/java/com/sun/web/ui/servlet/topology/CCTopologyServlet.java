@@ -8,6 +8,7 @@ import com.sun.web.ui.model.CCTopologyModelInterface;
 import com.sun.web.ui.model.CCTopologyModelInterface.Edge;
 import com.sun.web.ui.model.CCTopologyModelInterface.GroupNode;
 import com.sun.web.ui.model.CCTopologyModelInterface.Node;
+import com.sun.web.ui.taglib.common.CCTagBase;
 import com.sun.web.ui.view.topology.CCTopology;
 
 import java.awt.Dimension;
@@ -139,7 +140,7 @@ public class CCTopologyServlet extends HttpServlet {
                 edge.getId());
         }
         return buffer.append("</map>\n<script type=\"text/javascript\">"
-            + "ccScrollFromCookie(").append(HtmlUtil.escape(jsString(name)))
+            + "ccScrollFromCookie(").append(jsString(name))
             .append(");</script>\n").toString();
     }
 
@@ -199,7 +200,6 @@ public class CCTopologyServlet extends HttpServlet {
      * Returns a value as a quoted JavaScript string.
      */
     private static String jsString(String value) {
-        return "'" + String.valueOf(value).replace("\\", "\\\\")
-            .replace("'", "\\'") + "'";
+        return "'" + CCTagBase.escapeJsQuotes(String.valueOf(value)) + "'";
     }
 }

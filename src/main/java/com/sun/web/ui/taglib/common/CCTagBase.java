@@ -12,6 +12,7 @@ import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.sun.web.ui.common.CCClientSniffer;
 import com.sun.web.ui.common.CCI18N;
+import com.sun.web.ui.common.CCImage;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -222,6 +223,16 @@ public abstract class CCTagBase extends TagSupport {
     }
 
     /**
+     * Returns the image of the required-field indicator.
+     */
+    protected String getRequiredImageHTML() {
+        String alt = HtmlUtil.escape(getTagMessage("label.required"));
+        return "<img src=\"" + HtmlUtil.escape(getContextURL(CCImage.REQUIRED))
+            + "\" alt=\"" + alt + "\" title=\"" + alt
+            + "\" height=\"14\" width=\"7\" />";
+    }
+
+    /**
      * Prefixes a path under the web application with the context path of
      * the current request.
      */
@@ -296,14 +307,27 @@ public abstract class CCTagBase extends TagSupport {
     }
 
     /**
-     * Escapes backslashes and quotes for a quoted JavaScript string.
+     * Escapes a value for a quoted JavaScript string, in a script element or
+     * an event attribute: backslashes, quotes, line breaks and "&lt;".
      */
-    public String escapeJsQuotes(String value) {
+    public static String escapeJsQuotes(String value) {
         if (value == null) {
             return null;
         }
         return value.replace("\\", "\\\\").replace("'", "\\'")
-            .replace("\"", "\\\"");
+            .replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
+            .replace("<", "\\x3c");
+    }
+
+    /**
+     * Returns the script that adds a hidden input named by a command child to
+     * the form of the element it runs on, as f, so that posting f runs that
+     * child's handler.
+     */
+    protected static String getCommandScript(String qualifiedName) {
+        return "var f=this.form;var c=document.createElement('input');"
+            + "c.type='hidden';c.name='" + escapeJsQuotes(qualifiedName)
+            + "';f.appendChild(c);";
     }
 
     /**

@@ -84,8 +84,6 @@ public class CCFileChooserTag extends CCTagBase {
      * Returns the script that posts the form with a command child.
      */
     private String getSubmitScript(String command) {
-        return "var f=this.form;var c=document.createElement('input');"
-            + "c.type='hidden';c.name='" + escapeJsQuotes(command)
-            + "';f.appendChild(c);f.submit();";
+        return getCommandScript(command) + "f.submit();";
     }
 }

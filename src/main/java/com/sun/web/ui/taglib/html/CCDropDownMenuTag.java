@@ -42,12 +42,9 @@ public class CCDropDownMenuTag extends CCTagBase {
         String onChange = getOnChange();
         if (TYPE_JUMP.equals(getType())) {
             // The command child is named by a hidden input added to the form.
-            String script = "var f=this.form;";
-            if (getCommandChild() != null) {
-                script += "var c=document.createElement('input');c.type='hidden';"
-                    + "c.name='" + escapeJsQuotes(view.getParent().getQualifiedName()
-                    + "." + getCommandChild()) + "';f.appendChild(c);";
-            }
+            String script = (getCommandChild() == null) ? "var f=this.form;"
+                : getCommandScript(view.getParent().getQualifiedName() + "."
+                + getCommandChild());
             onChange = ((onChange == null) ? "" : onChange + ";") + script
                 + "f.submit();";
         }

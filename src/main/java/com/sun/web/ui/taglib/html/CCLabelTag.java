@@ -1,9 +1,7 @@
 package com.sun.web.ui.taglib.html;
 
-import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.util.NonSyncStringBuffer;
 import com.iplanet.jato.view.View;
-import com.sun.web.ui.common.CCImage;
 import com.sun.web.ui.taglib.common.CCTagBase;
 import com.sun.web.ui.view.html.CCLabel;
 
@@ -40,11 +38,7 @@ public class CCLabelTag extends CCTagBase {
             + ((getStyleLevel() == null) ? "2" : getStyleLevel()) + "Txt");
         buffer.append(">");
         if (label.getShowRequired()) {
-            String alt = HtmlUtil.escape(getTagMessage("label.required"));
-            buffer.append("<img src=\"")
-                .append(HtmlUtil.escape(getContextURL(CCImage.REQUIRED)))
-                .append("\" alt=\"").append(alt).append("\" title=\"")
-                .append(alt).append("\" height=\"14\" width=\"7\" />");
+            buffer.append(getRequiredImageHTML());
         }
         return buffer.append(getMessage(value.toString())).append("</label>")
             .toString();

@@ -2,7 +2,6 @@ package com.sun.web.ui.taglib.legend;
 
 import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.view.View;
-import com.sun.web.ui.common.CCImage;
 import com.sun.web.ui.taglib.common.CCTagBase;
 
 import javax.servlet.jsp.JspException;
@@ -18,10 +17,7 @@ public class CCLegendTag extends CCTagBase {
     protected String getHTMLStringInternal(Tag parent, PageContext pageContext,
             View view) throws JspException {
         super.getHTMLStringInternal(parent, pageContext, view);
-        String alt = HtmlUtil.escape(getTagMessage("label.required"));
-        return "<div class=\"ConRqdLgdDiv\"><img src=\""
-            + HtmlUtil.escape(getContextURL(CCImage.REQUIRED)) + "\" alt=\""
-            + alt + "\" title=\"" + alt + "\" height=\"14\" width=\"7\" />"
+        return "<div class=\"ConRqdLgdDiv\">" + getRequiredImageHTML()
             + HtmlUtil.escape(getTagMessage("legend.required")) + "</div>";
     }
 }

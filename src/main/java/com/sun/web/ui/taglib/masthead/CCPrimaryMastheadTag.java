@@ -65,9 +65,9 @@ public class CCPrimaryMastheadTag extends CCTagBase {
             CCImage.MASTHEAD_LOGO);
         buffer.append("</div>\n");
         if (masthead.getNotificationMsg() != null) {
-            buffer.append("<div class=\"MstNotDiv\"><a href=\"")
-                .append(HtmlUtil.escape(masthead.getNotificationHREF()))
-                .append("\">");
+            buffer.append("<div class=\"MstNotDiv\"><a");
+            appendAttribute(buffer, "href", masthead.getNotificationHREF());
+            buffer.append(">");
             if (masthead.getNotificationImageSrc() != null) {
                 buffer.append(getImageHTML(masthead.getNotificationImageSrc(),
                     "", null, null));
@@ -138,7 +138,8 @@ public class CCPrimaryMastheadTag extends CCTagBase {
             String width) {
         NonSyncStringBuffer buffer = new NonSyncStringBuffer(128);
         buffer.append("<img src=\"").append(HtmlUtil.escape(getContextURL(src)))
-            .append("\" alt=\"").append(HtmlUtil.escape(alt)).append("\"");
+            .append("\" alt=\"").append((alt == null) ? "" : HtmlUtil.escape(alt))
+            .append("\"");
         if (height != null) {
             buffer.append(" height=\"").append(HtmlUtil.escape(height)).append("\"");
         }

@@ -115,21 +115,14 @@ public class CCWizardTag extends CCTagBase {
         buffer.append("<script type=\"text/javascript\">\n");
         if (form != null) {
             buffer.append("var f = window.opener ? window.opener.document.forms['")
-                .append(getJsString(form)).append("'] : null;\nif (f) {\n");
+                .append(escapeJsQuotes(form)).append("'] : null;\nif (f) {\n");
             if (child != null) {
                 buffer.append("var c = window.opener.document.createElement('input');\n")
-                    .append("c.type = 'hidden';\nc.name = '").append(getJsString(child))
+                    .append("c.type = 'hidden';\nc.name = '").append(escapeJsQuotes(child))
                     .append("';\nf.appendChild(c);\n");
             }
             buffer.append("f.submit();\n}\n");
         }
         return buffer.append("window.close();\n</script>").toString();
-    }
-
-    /**
-     * Escapes a value for a quoted string in a script element.
-     */
-    private String getJsString(String value) {
-        return escapeJsQuotes(value).replace("<", "\\x3c");
     }
 }
