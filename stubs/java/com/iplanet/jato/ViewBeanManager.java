@@ -40,7 +40,7 @@ public class ViewBeanManager {
      */
     public ViewBean getViewBean(String pageName) throws ClassNotFoundException {
         Class beanClass = Class.forName(packageName + "." + pageName
-            + "ViewBean", true, Thread.currentThread().getContextClassLoader());
+            + "ViewBean", false, Thread.currentThread().getContextClassLoader());
         if (!ViewBean.class.isAssignableFrom(beanClass)) {
             throw new ClassNotFoundException(beanClass.getName()
                 + " is not a view bean");

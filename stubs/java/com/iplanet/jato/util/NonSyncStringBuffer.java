@@ -39,10 +39,6 @@ public class NonSyncStringBuffer {
         return this;
     }
 
-    public int length() {
-        return buffer.length();
-    }
-
     public String toString() {
         return buffer.toString();
     }

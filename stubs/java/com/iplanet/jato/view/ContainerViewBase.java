@@ -94,14 +94,11 @@ public abstract class ContainerViewBase implements ContainerView {
     }
 
     /**
-     * Returns the model set on this view, else the parent's, else a model of
-     * the view's own.
+     * Returns the model set on this view, else a model of the view's own:
+     * children of two containers do not share values by name.
      */
     public Model getDefaultModel() {
         if (defaultModel == null) {
-            if (parent instanceof ContainerView) {
-                return ((ContainerView) parent).getDefaultModel();
-            }
             defaultModel = new DefaultModel();
         }
         return defaultModel;

@@ -9,8 +9,10 @@ import com.iplanet.jato.RequestContext;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.Base64;
 import java.util.HashMap;
@@ -92,7 +94,18 @@ public abstract class ViewBeanBase extends ContainerViewBase implements ViewBean
         }
         try {
             ObjectInputStream in = new ObjectInputStream(
-                new ByteArrayInputStream(Base64.getDecoder().decode(encoded)));
+                    new ByteArrayInputStream(Base64.getDecoder().decode(encoded))) {
+                // The field comes from the browser: only a map of plain values.
+                protected Class resolveClass(ObjectStreamClass type)
+                        throws IOException, ClassNotFoundException {
+                    Class c = super.resolveClass(type);
+                    if (c == HashMap.class || c == String.class
+                            || c == Boolean.class || Number.class.isAssignableFrom(c)) {
+                        return c;
+                    }
+                    throw new InvalidClassException(type.getName());
+                }
+            };
             pageSessionAttributes.putAll((HashMap) in.readObject());
         } catch (IOException | ClassNotFoundException
                 | ClassCastException | IllegalArgumentException e) {

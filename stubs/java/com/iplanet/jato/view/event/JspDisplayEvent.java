@@ -11,14 +11,7 @@ import javax.servlet.jsp.PageContext;
  */
 public class JspDisplayEvent extends DisplayEvent {
 
-    private PageContext pageContext;
-
     public JspDisplayEvent(Object source, PageContext pageContext) {
         super(source);
-        this.pageContext = pageContext;
-    }
-
-    public PageContext getPageContext() {
-        return pageContext;
     }
 }
