@@ -43,7 +43,7 @@ public class FileChooserWindowViewBean
     public static final String CHILD_ALERT = "Alert";
     public static final String CHOOSE_FILE_BUTTON = "ChooseButton";
     public static final String CHILD_PAGE_TITLE = "PageTitle";
-    private static CCPageTitleModel popupFCPageTitleModel;
+    private CCPageTitleModel popupFCPageTitleModel;
 
     /**
      * <p>The main constructor method used to register the view bean
@@ -62,7 +62,6 @@ public class FileChooserWindowViewBean
         deserializePageAttributes();
 
         // Must run before registerChildren, which registers the page title model's own children.
-        // The field is static, so each construction replaces the model that every instance reads.
         popupFCPageTitleModel = createPageTitleModel();
         registerChildren();
     }

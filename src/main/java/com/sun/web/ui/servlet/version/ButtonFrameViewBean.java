@@ -27,11 +27,11 @@ public class ButtonFrameViewBean extends ViewBeanBase {
     }
 
     /**
-     * Only the Close button is registered here. createChild also builds the hidden field when it
-     * is asked for by CHILD_HIDDEN_FIELD.
+     * Registers the Close button and the hidden field.
      */
     protected void registerChildren() {
         registerChild(CHILD_CLOSE_BUTTON, CCButton.class);
+        registerChild(CHILD_HIDDEN_FIELD, CCHiddenField.class);
     }
 
     protected View createChild(String name) {
