@@ -73,8 +73,8 @@ public class AdvancedSort
 
 	private CCActionTableModelInterface tableModel = null;
 
-	// Static page title model, recreated by each constructor call.
-	private static CCPageTitleModel pageTitleModel = null;
+	// Page title model, created by each constructor call.
+	private CCPageTitleModel pageTitleModel = null;
 
 	CCI18N i18n = null;
 

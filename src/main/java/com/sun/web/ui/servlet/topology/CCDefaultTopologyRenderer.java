@@ -1002,7 +1002,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 int topEdgesWidth = (node.aboveEdgeCount * edgeSpace);
                 int edgesLeft = ((topEdgesWidth > 0) ?
                     nodeLeft + ((nodeWidth - topEdgesWidth) / 2) : nodeLeft + nodeWidth);
-                leftShift = Math.min(nodeLeft - lastNode.turnerPoint.x + TURNER_WIDE,
+                leftShift = Math.min(nodeLeft - lastNode.turnerPoint.x - TURNER_WIDE,
                     edgesLeft - (lastNode.labelBounds.x + lastNode.labelBounds.width)) -
                     nodeSpace - TEXT_HSPACE;
             }

@@ -471,12 +471,6 @@ public class CCDateTimeTag extends CCTagBase {
 
         }
 
-        // Without a repeat menu a tall blank row keeps the table height similar to the layout with
-        // repeat fields.
-        if (repeatHtml == null) {
-            buffer.append(TALL_BLANK_ROW);
-        }
-
         buffer.append("</table></td>\n</tr>\n</table>\n");
 
         return buffer.toString();

@@ -147,6 +147,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
         containerView = null;
         model = null;
         viewMenu = null;
+        bodyContent = null;
     }
 
     public void doInitBody() throws JspException {
@@ -343,7 +344,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
             }
         }
         // Add alert if alertIconType is not null
-        if (alertIconType != null && alertIconType != "") {//NOI18N
+        if (alertIconType != null && alertIconType.length() != 0) {//NOI18N
             CCAlert alert =
                 new CCAlert(view, "Alert", alertIconType);//NOI18N
             alert.setType(alertIconType);
