@@ -10,6 +10,7 @@ import java.text.DateFormat;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -67,6 +68,18 @@ public class CCDateTimeTagTest {
             + day(2028, 1, 29) + "\""));
         assertTrue(leap.contains("class=\"DatOthLnk\" title=\"Set the start date to "
             + day(2028, 2, 1) + "\""));
+
+        // Where weeks start on Monday, February 2026 (from a Sunday) follows six days of January.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            String monday = post(DT + "monthMenu=1&" + DT + "yearMenu=2026&"
+                + DT + "defaultHref=");
+            assertTrue(monday.contains("class=\"DatOthLnk\" title=\"Set the start date to "
+                + day(2026, 0, 26) + "\""));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         String chosen = post(DT + "DateHREF="
             + URLEncoder.encode(day(2027, 2, 15), "UTF-8"));
