@@ -31,10 +31,10 @@ public class FileChooserServlet extends TagsServletBase {
         // replaces whatever manager the base set. The cast assumes the framework passes a
         // RequestContextImpl.
         super.initializeRequestContext(context);
-        ViewBeanManager _tagPkgVBM =
+        ViewBeanManager viewBeanManager =
             new ViewBeanManager(context, PACKAGE_NAME);
 
-        ((RequestContextImpl) context).setViewBeanManager(_tagPkgVBM);
+        ((RequestContextImpl) context).setViewBeanManager(viewBeanManager);
     }
 
     /**

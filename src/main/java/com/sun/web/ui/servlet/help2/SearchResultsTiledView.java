@@ -64,7 +64,7 @@ implements TiledView {
 
     private DefaultModel createDataModel() throws ModelControlException {
         DefaultModel dataModel = new DefaultModel();
-        String query = (String)
+        String query =
         ((ContainerViewBase) getParent()).
         getDisplayFieldStringValue("SearchField");
 
@@ -118,18 +118,8 @@ implements TiledView {
     //--------------------------------------------------------------------------
 
     protected void registerChildren() {
-        // The class object is cached in a static field after the first lookup; later instances
-        // reuse it.
-        registerChild(CHILD_SEARCHRESULTSHREF, (
-                          hrefClass == null ?
-                          (hrefClass =
-                           loadClass("com.sun.web.ui.view.html.CCHref")) :
-                          hrefClass));
-        registerChild(CHILD_SEARCHRESULTSTEXT, (
-                          staticTextFieldClass == null ?
-                          (staticTextFieldClass =
-                           loadClass("com.sun.web.ui.view.html.CCStaticTextField")) :
-                          staticTextFieldClass));
+        registerChild(CHILD_SEARCHRESULTSHREF, CCHref.class);
+        registerChild(CHILD_SEARCHRESULTSTEXT, CCStaticTextField.class);
     }
 
     protected View createChild(String name) {
@@ -198,22 +188,5 @@ implements TiledView {
     public boolean beginNoSearchResultsFoundDisplay(ChildDisplayEvent event) {
         return (! showSearchResultsFound);
     }
-
-    static Class hrefClass;
-
-    static Class staticTextFieldClass;
-
-    /**
-     * Turns a missing class into an Error at registration, so a bad class name fails fast rather
-     * than returning null.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
 
 }

@@ -115,105 +115,45 @@ public class AdvancedSort
 	//--------------------------------------------------------------------------------
 
 	protected void registerChildren() {
-		registerChild(this.CHILD_ADVANCED_SORT_NAME_MENU, (
-				dropDownMenuClass == null 
-				? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-				: dropDownMenuClass));
+		registerChild(CHILD_ADVANCED_SORT_NAME_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_ADVANCED_SORT_NAME_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_ADVANCED_SORT_NAME_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_ADVANCED_SORT_NAME_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_ADVANCED_SORT_NAME_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_ADVANCED_SORT_ORDER_MENU, (
-			dropDownMenuClass == null 
-			? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-			: dropDownMenuClass));
+		registerChild(CHILD_ADVANCED_SORT_ORDER_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_ADVANCED_SORT_ORDER_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_ADVANCED_SORT_ORDER_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_ADVANCED_SORT_ORDER_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_ADVANCED_SORT_ORDER_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_COMMAND_CHILD_NAME_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_COMMAND_CHILD_NAME_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_LABEL, (
-			labelClass == null 
-			? (labelClass = loadClass("com.sun.web.ui.view.html.CCLabel"))
-			: labelClass));
+		registerChild(CHILD_LABEL, CCLabel.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_NAME_MENU, (
-			dropDownMenuClass == null 
-			? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-			: dropDownMenuClass));
+		registerChild(CHILD_PRIMARY_SORT_NAME_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_NAME_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_PRIMARY_SORT_NAME_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_NAME_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_PRIMARY_SORT_NAME_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_ORDER_MENU, (
-			dropDownMenuClass == null 
-			? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-			: dropDownMenuClass));
+		registerChild(CHILD_PRIMARY_SORT_ORDER_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_ORDER_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_PRIMARY_SORT_ORDER_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_PRIMARY_SORT_ORDER_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_PRIMARY_SORT_ORDER_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_NAME_MENU, (
-			dropDownMenuClass == null 
-			? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-			: dropDownMenuClass));
+		registerChild(CHILD_SECONDARY_SORT_NAME_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_NAME_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_SECONDARY_SORT_NAME_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_NAME_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_SECONDARY_SORT_NAME_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_ORDER_MENU, (
-			dropDownMenuClass == null 
-			? (dropDownMenuClass = loadClass("com.sun.web.ui.view.html.CCDropDownMenu"))
-			: dropDownMenuClass));
+		registerChild(CHILD_SECONDARY_SORT_ORDER_MENU, CCDropDownMenu.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_ORDER_MENU_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_SECONDARY_SORT_ORDER_MENU_TEXT, CCStaticTextField.class);
 
-		registerChild(this.CHILD_SECONDARY_SORT_ORDER_TEXT, (
-			staticTextFieldClass == null 
-			? (staticTextFieldClass = loadClass("com.sun.web.ui.view.html.CCStaticTextField"))
-			: staticTextFieldClass));
+		registerChild(CHILD_SECONDARY_SORT_ORDER_TEXT, CCStaticTextField.class);
 
 		// Page title children are registered last, so names declared here take precedence in
 		// createChild, which checks them before asking the page title model.
@@ -372,14 +312,14 @@ public class AdvancedSort
 		addSelectionColumnOption(options);
 		addHeaderOptions(options);
 
-		CCDropDownMenu c1 = (CCDropDownMenu)getChild(CHILD_ADVANCED_SORT_NAME_MENU);
-		CCDropDownMenu c2 = (CCDropDownMenu)getChild(CHILD_PRIMARY_SORT_NAME_MENU);
-		CCDropDownMenu c3 = (CCDropDownMenu)getChild(CHILD_SECONDARY_SORT_NAME_MENU);
+		CCDropDownMenu advancedMenu = (CCDropDownMenu)getChild(CHILD_ADVANCED_SORT_NAME_MENU);
+		CCDropDownMenu primaryMenu = (CCDropDownMenu)getChild(CHILD_PRIMARY_SORT_NAME_MENU);
+		CCDropDownMenu secondaryMenu = (CCDropDownMenu)getChild(CHILD_SECONDARY_SORT_NAME_MENU);
 		// All three name menus share one OptionList instance, so changing it later would affect
 		// every menu.
-		c1.setOptions(options);
-		c2.setOptions(options);
-		c3.setOptions(options);
+		advancedMenu.setOptions(options);
+		primaryMenu.setOptions(options);
+		secondaryMenu.setOptions(options);
 	} 
 
 	//--------------------------------------------------------------------------------
@@ -569,26 +509,4 @@ public class AdvancedSort
 		return "/com_sun_web_ui/jsp/table/AdvancedSort.jsp";
 	}
 
-	//--------------------------------------------------------------------------------
-	//
-	// Class used for the children in this servlet.
-	//
-	//--------------------------------------------------------------------------------
-	static Class dropDownMenuClass;
-
-	static Class staticTextFieldClass;
-
-	static Class labelClass;
-
-
-	/**
-	 * A missing class is raised as NoClassDefFoundError with the original exception as its cause.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
 }

@@ -63,7 +63,7 @@ public final class CCTopologyTag extends CCTagBase {
         //
         // Verify the CCTopology view.
         //
-        checkChildType(cv, cCTopologyClass == null ? (cCTopologyClass = classForName("com.sun.web.ui.view.topology.CCTopology")) : cCTopologyClass);
+        checkChildType(cv, CCTopology.class);
         CCTopology ccTopology = (CCTopology) cv;
 
         //
@@ -80,14 +80,14 @@ public final class CCTopologyTag extends CCTagBase {
         includeJavascriptFile(
                 com.sun.web.ui.common.CCJavascript.SCROLL_COOKIE_JS);
         // only include the popup libs if menus are defined
-        CCTopologyModelInterface.ActionSet as = 
+        CCTopologyModelInterface.ActionSet actionSet = 
                 ccTopology.getTopologyModel().getActionSet();
         // The popup script is included at most once, on the first valid id that has a menu; a null
         // action set or null id array skips it.
-        if(as != null) {
-            int ar[] = as.getValidIds();
-            for(int i = 0; (ar != null) && (i<ar.length); i++) {
-                if(as.getMenu(ar[i]) != null) {
+        if(actionSet != null) {
+            int ids[] = actionSet.getValidIds();
+            for(int i = 0; (ids != null) && (i<ids.length); i++) {
+                if(actionSet.getMenu(ids[i]) != null) {
                     includeJavascriptFile(com.sun.web.ui.common.CCJavascript.POPUP_JS);
                     break;
                 }
@@ -114,21 +114,4 @@ public final class CCTopologyTag extends CCTagBase {
         return (rv);
     }
 
-    /**
-     * Converts a missing class into NoClassDefFoundError with the original exception as cause, so
-     * the lookup can be used inline in an expression without a checked exception.
-     */
-    static Class classForName(String x) {
-        try {
-            return Class.forName(x);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)
-                new NoClassDefFoundError().initCause(e);
-        }
-    }
-    
-    //-------------------------------------------------------------------------
-    // Class's member variables.
-    //-------------------------------------------------------------------------
-    static Class cCTopologyClass;
 }

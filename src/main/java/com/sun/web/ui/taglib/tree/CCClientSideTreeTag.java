@@ -76,9 +76,7 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
         // Call our parent and then verify if our view is a CCClientSideTree component.
         //
         super.getHTMLStringInternal(cp, pc, cv);
-        // The class object is looked up once and cached in a static field; a race only repeats the
-        // lookup.
-        checkChildType(cv, cCClientSideTreeClass == null ? (cCClientSideTreeClass = classForName("com.sun.web.ui.view.tree.CCClientSideTree")) : cCClientSideTreeClass);
+        checkChildType(cv, CCClientSideTree.class);
         treeView = (CCClientSideTree) cv;
         model = (CCTreeModelInterface) treeView.getModel();
         // A tree with no model renders nothing after a trace message, with no script emitted.
@@ -213,7 +211,7 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
                 append("\";\nvar CCTREE_TURNER_OPEN_ALTTXT = \"").append(turnerOpenAltText).
                 append("\";\nvar CCTREE_TURNER_CLOSED_ALTTXT = \"").append(turnerClosedAltText).
                 append("\";\nvar CCIMAGE_DOT_SRC =\"").append(com.sun.web.ui.common.CCImage.DOT).
-                append("\";\nvar CCTREE_NODE_IMG_WIDTH=").append(new Integer("19").intValue()).append(";\n");
+                append("\";\nvar CCTREE_NODE_IMG_WIDTH=").append(19).append(";\n");
     }
 
     /**
@@ -296,8 +294,7 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
         int imageWidth = 19;
         
         if (node instanceof CCNavNode) {
-            com.sun.web.ui.model.CCNavNode navNode
-                    = (com.sun.web.ui.model.CCNavNode) node;
+            CCNavNode navNode = (CCNavNode) node;
             notClickable = navNode.getNotClickable();
             imageWidth = navNode.getImageWidth();
         }
@@ -386,15 +383,6 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
     }   
 
 
-    static Class classForName(String x) {
-        try {
-            return Class.forName(x);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)
-                new NoClassDefFoundError().initCause(e);
-        }
-    }
-
     /**
      * Escape a value for use inside a double quoted JavaScript string.
      * @param s The value to escape.
@@ -405,5 +393,4 @@ public class CCClientSideTreeTag extends CCTreeTagBase {
         // "null".
         return (s == null) ? "null" : escapeJsQuotes(s);
     }
-    static Class cCClientSideTreeClass;
 }

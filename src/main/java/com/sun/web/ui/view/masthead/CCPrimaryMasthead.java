@@ -135,7 +135,6 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase {
     protected View createChild(String name) {
 
         View child = null;
-        ImageField imageFieldChild = null;
         CCHref hrefChild = null;
 
         // Logo and product-name images use the plain ImageField. Only the status image uses
@@ -144,8 +143,7 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase {
               || name.equals(CHILD_BRANDLOGOIMAGE)
               || name.equals(CHILD_ENDORSERLOGOIMAGE)
               || name.equals(CHILD_PRODNAMEIMAGE)) {
-            imageFieldChild = new ImageField(this, name, null);
-            child = imageFieldChild;
+            child = new ImageField(this, name, null);
         } else if (name.equals(CHILD_HELPLINK)
             || name.equals(CHILD_VERSION_HREF)) {
             hrefChild = new CCHref(this, name, null);
@@ -439,7 +437,7 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase {
     public boolean isSubmitFormDataSet() {
         // The result is false only when setSubmitFormData was never called. An explicit false
         // still counts as set.
-        return (submitFormData == null) ? false : true;
+        return submitFormData != null;
     }
 
     /**
