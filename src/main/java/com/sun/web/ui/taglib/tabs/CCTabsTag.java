@@ -178,7 +178,7 @@ public class CCTabsTag extends CCTagBase {
 		// Set the appropriate skip alt text
 		ccSkipTag.setAlt(HtmlUtil.escape(skipTagAltText.toString()));
 
-		// Return the resulting HTML Page directive string.
+		// Return the tabs HTML wrapped in the skip link.
 		return ccSkipTag.getHTMLString(getParent(), pageContext, null);		
     }
 
@@ -596,20 +596,20 @@ public class CCTabsTag extends CCTagBase {
         // With no enclosing form name no onclick is set, so the tab's own onclick is also dropped
         // in this case.
         if(formName == null) return;
-        NonSyncStringBuffer buffer = new NonSyncStringBuffer();
+        NonSyncStringBuffer script = new NonSyncStringBuffer();
         if(onClick != null) {
             // Any caller onclick runs first, separated by a semicolon, before the form is pointed
             // at the link and submitted.
-            buffer.append(onClick).append(";");
+            script.append(onClick).append(";");
         }
-        buffer.append("javascript:");
-        buffer.append("var f=document.")
+        script.append("javascript:");
+        script.append("var f=document.")
             .append(formName)
             .append(";")
             .append("if (f != null) {f.action=this.href")
             .append(";f.submit();")
             .append("return true}");
-        ccHrefTag.setOnClick(buffer.toString());
+        ccHrefTag.setOnClick(script.toString());
     }
     
     /**
@@ -800,7 +800,7 @@ public class CCTabsTag extends CCTagBase {
 		if(colspan > 1) {
 			// A colspan of 1 or less is omitted, since one column is the HTML default.
 			buffer.append(" colspan=\"")
-			.append(new StringBuffer().append(colspan).append("\"").toString());
+			.append(colspan + "\"");
 		}
 	}
 
