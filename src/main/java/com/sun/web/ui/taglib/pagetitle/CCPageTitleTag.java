@@ -971,7 +971,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
         // and ignored.
         if (value != null && (value.equalsIgnoreCase("primary") || //NOI18N
                               value.equalsIgnoreCase("secondary"))) { //NOI18N
-            setValue("type",(String)value);//NOI18N
+            setValue("type",value);//NOI18N
         } else {
             CCDebug.trace1("Invalid parameter");//NOI18N
         }
