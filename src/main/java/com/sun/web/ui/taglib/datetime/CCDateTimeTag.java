@@ -9,7 +9,6 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.JspDisplayEvent;
 import com.iplanet.jato.view.html.Option;
 import com.iplanet.jato.view.html.OptionList;
-import com.iplanet.jato.view.html.SelectableGroup;
 import com.iplanet.jato.view.html.TextField;
 import com.sun.web.ui.common.CCBodyContentImpl;
 import com.sun.web.ui.common.CCDebug;
@@ -310,13 +309,13 @@ public class CCDateTimeTag extends CCTagBase {
         String incBtnHtml = incBtnTag.getHTMLString(parent, pageContext, incBtn);
 
         String monthHtml = monthComboTag.getHTMLString(parent, pageContext,
-            (SelectableGroup) monthCombo);
+            monthCombo);
 
         String yearHtml = yearComboTag.getHTMLString(parent, pageContext,
-            (SelectableGroup) yearCombo);
+            yearCombo);
 
         String startDateHtml = startDateTextTag.getHTMLString(parent, pageContext,
-            (TextField) startDateText);
+            startDateText);
 
         String calendarControlsHtml = createCalendarControlsHtml(monthHtml,
             yearHtml, decBtnHtml, incBtnHtml);
@@ -351,7 +350,7 @@ public class CCDateTimeTag extends CCTagBase {
             }
 
             repeatHtml = repeatComboTag.getHTMLString(parent, pageContext,
-                (SelectableGroup) repeatCombo);
+                repeatCombo);
 
             startTimeHtml = createTimeHtml(parent, pageContext, dateTime, 
                 "startHour", "startMinute");
@@ -394,15 +393,15 @@ public class CCDateTimeTag extends CCTagBase {
                 periodTextTag.setSize("3");
                 periodTextTag.setTabIndex(getTabIndex());
 
-                String html1 = unitComboTag.getHTMLString(parent, pageContext,
-                    (SelectableGroup) limitUnitCombo);
+                String unitHtml = unitComboTag.getHTMLString(parent, pageContext,
+                    limitUnitCombo);
 
-                String html2 = periodTextTag.getHTMLString(parent, pageContext,
+                String periodHtml = periodTextTag.getHTMLString(parent, pageContext,
                     (DisplayField) limitPeriodText);
 
                 // The period text field comes before the unit menu in the output.
-                repeatLimitHtml = new StringBuffer().append(html2).append(" ").
-                    append(html1).toString();
+                repeatLimitHtml = new StringBuffer().append(periodHtml).append(" ").
+                    append(unitHtml).toString();
             }
         }
 
@@ -557,7 +556,7 @@ public class CCDateTimeTag extends CCTagBase {
      * fields are shown empty and disabled.
      */
     private boolean addItemsToRepeatLimitUnitCombo(CCDateTime dateTime) {
-	boolean bRet = false;
+	boolean limitDisabled = false;
         CCDropDownMenu repeatIntervalCombo = (CCDropDownMenu)
             (dateTime.getChild("repeatIntervalMenu"));
         CCDropDownMenu limitUnitCombo = (CCDropDownMenu)
@@ -581,7 +580,7 @@ public class CCDateTimeTag extends CCTagBase {
         String[] values = null;
 
         if (repeatUnit == 5) {
-            bRet = true;
+            limitDisabled = true;
             ((TextField) (dateTime.getChild("repeatLimitPeriod"))).setValue("");
             units = new String[] {"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"};
             values = new String[] {"limitUnit0"};
@@ -615,7 +614,7 @@ public class CCDateTimeTag extends CCTagBase {
         // A unit value other than 0 to 5 leaves both arrays null.
         limitUnitCombo.setOptions(new OptionList(units, values));
 
-	return bRet;
+	return limitDisabled;
     }
 
 
@@ -662,10 +661,10 @@ public class CCDateTimeTag extends CCTagBase {
         hourComboTag.setOnChange(scriptBuffer.toString());
 
         String hourHtml = hourComboTag.getHTMLString(parent, pageContext,
-            (SelectableGroup) hourCombo);
+            hourCombo);
 
         String minuteHtml = minuteComboTag.getHTMLString(parent, pageContext,
-            (SelectableGroup) minuteCombo);
+            minuteCombo);
 
         Calendar calendar = dateTime.getCalendar();
 
@@ -675,11 +674,11 @@ public class CCDateTimeTag extends CCTagBase {
         gmtTimeZone.append(getTagMessage("datetime.gmt"));
         // The shown offset includes daylight saving time for the calendar's current date, so the
         // label can differ between summer and winter dates.
-        int value = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        int offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
 
-        if (value < 0) {
+        if (offset < 0) {
             gmtTimeZone.append('-');
-            value = -value;
+            offset = -offset;
         }
         else {
             gmtTimeZone.append('+');
@@ -687,12 +686,12 @@ public class CCDateTimeTag extends CCTagBase {
 
         // Offset in milliseconds split into hours and minutes, each zero-padded to two digits.
         // Example: 19800000 ms gives +05:30, and -18000000 gives -05:00.
-        int num = value / 3600000;
+        int num = offset / 3600000;
         if (num < 10) {
             gmtTimeZone.append("0");
         }
         gmtTimeZone.append(num).append(":");
-        num = (value % 3600000) / 60000;
+        num = (offset % 3600000) / 60000;
         if (num < 10) {
             gmtTimeZone.append("0");
         }
@@ -794,11 +793,11 @@ public class CCDateTimeTag extends CCTagBase {
     }
 
 
-    private String getSchedulerRow(String col1, String col2) {
+    private String getSchedulerRow(String label, String controlHtml) {
         NonSyncStringBuffer buffer = new NonSyncStringBuffer(8192);
-        buffer.append(START_ROW_HTML).append(col1).
+        buffer.append(START_ROW_HTML).append(label).
         append(MID_ROW_HTML).
-        append(col2).
+        append(controlHtml).
         append(END_ROW_HTML);
 
         return buffer.toString();
@@ -861,8 +860,8 @@ public class CCDateTimeTag extends CCTagBase {
 
         // Assumes the component's date format is a SimpleDateFormat; any other type throws
         // ClassCastException.
-        SimpleDateFormat df = (SimpleDateFormat)(dateTime.getDateFormat());
-        String datePattern = df.toLocalizedPattern();
+        SimpleDateFormat dateFormat = (SimpleDateFormat)(dateTime.getDateFormat());
+        String datePattern = dateFormat.toLocalizedPattern();
         boolean yearFirst = false;
 
         String align="left";
@@ -944,7 +943,7 @@ public class CCDateTimeTag extends CCTagBase {
             vec.addElement(days[0]); // [1,2,3,4,5,6,0]
             // The vector holds seven elements, so toArray writes back into the existing days
             // array.
-            days = (String[])(String[])vec.toArray(days);
+            days = (String[])vec.toArray(days);
 	}
 
         buffer.append("<tr>\n");
@@ -961,22 +960,22 @@ public class CCDateTimeTag extends CCTagBase {
 	calendar.set(Calendar.DATE, 1);
 	// Every cell's date is built as MM/dd/yyyy text and then turned into the component's own date
 	// format, so this fixed pattern must match the strings built below.
-	SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM/dd/yyyy");
+	SimpleDateFormat slashFormat = new SimpleDateFormat("MM/dd/yyyy");
 
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-	int day = calendar.get(Calendar.DAY_OF_WEEK);
+	int startWeekday = calendar.get(Calendar.DAY_OF_WEEK);
 
 	// Count of leading cells taken from the previous month. Example: month starting Wednesday (4)
 	// with firstDay Sunday (1) gives 3 filler days; with firstDay Monday (2) gives 2. When
 	// firstDay is after the first weekday the count wraps around the week (Sunday gives 6).
-	int offset =  (day - firstDay + 7) % 7;
+	int offset =  (startWeekday - firstDay + 7) % 7;
 
         int dd = 1;
-        int diff = offset;
+        int daysBefore = offset;
         String strMonth = null;
         int year = 0;
-        int process = -1;
+        int monthPart = -1;
         Calendar newCalendar;
         String dateText = null;
         String strDay = null;
@@ -997,8 +996,8 @@ public class CCDateTimeTag extends CCTagBase {
                 // last day so December rolls to January of the next year.
                 if (dd > maxDay) {
 
-                    if (process != 2) {
-                        process = 2;
+                    if (monthPart != 2) {
+                        monthPart = 2;
                         newCalendar = (Calendar)calendar.clone();
                         // set the date to last day of current month
                         newCalendar.set(Calendar.DATE, maxDay);
@@ -1016,16 +1015,16 @@ public class CCDateTimeTag extends CCTagBase {
                     // days can follow the month end, so the day never reaches two digits.
                     strDay = new StringBuffer().append("0").append(date).toString();
 
-                    dateText = changeDateFormat(dateFormat1, format,
+                    dateText = changeDateFormat(slashFormat, format,
                         new StringBuffer().append(strMonth).append("/").append(strDay).
                         append("/").append(year).toString());
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, 
                         date, dateText, false);
                     date++;
                 }
-                else if (diff > 0) {
-                    if (process != 0) {
-                        process = 0;
+                else if (daysBefore > 0) {
+                    if (monthPart != 0) {
+                        monthPart = 0;
                         newCalendar = (Calendar)calendar.clone();
                         // set the date to last day of previous month
                         newCalendar.add(Calendar.DATE, -1);
@@ -1035,25 +1034,25 @@ public class CCDateTimeTag extends CCTagBase {
                             Integer.toString(month);
 
                         year = newCalendar.get(Calendar.YEAR);
-                        // Computed only once per run, then increased per cell while diff counts
+                        // Computed only once per run, then increased per cell while daysBefore counts
                         // down to zero.
-                        date = newCalendar.get(Calendar.DATE) - diff + 1;
+                        date = newCalendar.get(Calendar.DATE) - daysBefore + 1;
                     }
 
                     strDay = Integer.toString(date);
 
-                    dateText = changeDateFormat(dateFormat1, format,
+                    dateText = changeDateFormat(slashFormat, format,
                         new StringBuffer().append(strMonth).append("/").
                         append(strDay).append("/").append(year).toString());
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, date, dateText, false);
                     date++;
-                    diff = diff -  1;
+                    daysBefore = daysBefore -  1;
                 }
                 else {
                     // Current-month cells; resetting dd to 1 on first entry keeps the numbering
                     // right whatever the state before.
-                    if (process != 1) {
-                        process = 1;
+                    if (monthPart != 1) {
+                        monthPart = 1;
                         month = calendar.get(Calendar.MONTH) + 1;
                         year = calendar.get(Calendar.YEAR);
                         strMonth = (month < 10) ? 
@@ -1064,7 +1063,7 @@ public class CCDateTimeTag extends CCTagBase {
                     strDay = (dd < 10) ? 
                         new StringBuffer().append("0").append(dd).toString() : 
                         Integer.toString(dd);
-                    dateText = changeDateFormat(dateFormat1, format,
+                    dateText = changeDateFormat(slashFormat, format,
                         new StringBuffer().append(strMonth).append("/").append(strDay).
                         append("/").append(year).toString());
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, dd,
@@ -1125,7 +1124,7 @@ public class CCDateTimeTag extends CCTagBase {
      * in the shown month and whether it has something scheduled.
      */
     private void addOneDay2Calendar(CCDateTime dateTime, NonSyncStringBuffer buffer,
-        String startDateFieldName, int day, String dateText, boolean bIsCurrentMonth)
+        String startDateFieldName, int day, String dateText, boolean inCurrentMonth)
         throws JspException {
 
 	DateFormat format = dateTime.getDateFormat();
@@ -1148,7 +1147,7 @@ public class CCDateTimeTag extends CCTagBase {
 
         String style = null;
 
-	if (! bIsCurrentMonth) {
+	if (! inCurrentMonth) {
 	    if (isScheduled) {
 	        style = "DatOthBldLnk";
 	    }
@@ -1355,10 +1354,10 @@ public class CCDateTimeTag extends CCTagBase {
      * Loads a class by name, turning a missing class into NoClassDefFoundError with the original
      * exception as the cause.
      */
-    static Class loadClass(String pClass) {
+    static Class loadClass(String className) {
         Class clazz = null;
         try {
-            clazz = Class.forName(pClass);
+            clazz = Class.forName(className);
         }
         catch (ClassNotFoundException e) {
             throw (NoClassDefFoundError) new NoClassDefFoundError().
