@@ -137,9 +137,8 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         }
         // Three copies at offsets 0, 4 and 8, each drawn over the last. Example: a 16 by 16 icon
         // gives a 24 by 24 image.
-        int pluralSpace = PLURAL_EXTRA;
-        int width = image.getWidth(null) + pluralSpace;
-        int height = image.getHeight(null) + pluralSpace;
+        int width = image.getWidth(null) + PLURAL_EXTRA;
+        int height = image.getHeight(null) + PLURAL_EXTRA;
         BufferedImage pluralImage = new BufferedImage(width, height,
             BufferedImage.TYPE_USHORT_555_RGB);
         Graphics2D graphics = pluralImage.createGraphics();
@@ -788,8 +787,6 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         // tier two labels go above the icons if there is no tier one
         // or if tier two contains groups
         boolean textAbove = (t1Nodes.length == 0);
-        // Labels in the tier two row go above the icons when there is no tier one or when tier two
-        // holds a group.
         if (!textAbove && displayModel.hasGroupNodes) {
             for (int n = 0; n < t2Nodes.length; n++) {
                 if (t2Nodes[n].isGroup) {
@@ -1417,12 +1414,12 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 fontContext).getBounds();
             node.labelBounds.width++;
             node.imageBounds = new Rectangle(0, 0, imageWidth, imageHeight);
-            int size = (vertical ? node.labelBounds.width + imageWidth :
+            int nodeSize = (vertical ? node.labelBounds.width + imageWidth :
                 node.labelBounds.height + imageHeight);
             if (vertical && node.isGroup) {
                 addTurnerSpace = true;
             }
-            maxSize = Math.max(maxSize, size);
+            maxSize = Math.max(maxSize, nodeSize);
         }
         // Turner room is added once if any node in the column is a group. Example: a 40-pixel
         // label and a 16-pixel icon give 56 + 5 = 61, plus 10 with a group present.
@@ -1496,10 +1493,10 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                     graphics.setColor(BG_COLOR);
                     graphics.fillRect(left, top, right - left, bottom - top);
                     graphics.setColor(GROUP_LINE_COLOR);
-                    graphics.fillRect(left, top, 1, bottom - top);
-                    graphics.fillRect(left, bottom, right - left, 1);
-                    graphics.fillRect(right - 1, top, 1, bottom - top);
-                    graphics.fillRect(right - TEXT_HSPACE, top, TEXT_HSPACE, 1);
+                    graphics.fillRect(left, top, GROUP_LINE_WIDTH, bottom - top);
+                    graphics.fillRect(left, bottom, right - left, GROUP_LINE_HEIGHT);
+                    graphics.fillRect(right - GROUP_LINE_WIDTH, top, GROUP_LINE_WIDTH, bottom - top);
+                    graphics.fillRect(right - TEXT_HSPACE, top, TEXT_HSPACE, GROUP_LINE_HEIGHT);
                 } else {
                     // In a column the box runs down for groupLineLength and is as wide as
                     // GROUP_BOX_WIDTH plus half the icon without its plural margin.
@@ -1511,10 +1508,10 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                     graphics.setColor(BG_COLOR);
                     graphics.fillRect(left, top, right - left, bottom - top);
                     graphics.setColor(GROUP_LINE_COLOR);
-                    graphics.fillRect(left, top, right - left, 1);
-                    graphics.fillRect(right - 1, top, 1, bottom - top);
-                    graphics.fillRect(left, bottom, right - left, 1);
-                    graphics.fillRect(left, bottom - TEXT_HSPACE, 1, TEXT_HSPACE);
+                    graphics.fillRect(left, top, right - left, GROUP_LINE_HEIGHT);
+                    graphics.fillRect(right - GROUP_LINE_WIDTH, top, GROUP_LINE_WIDTH, bottom - top);
+                    graphics.fillRect(left, bottom, right - left, GROUP_LINE_HEIGHT);
+                    graphics.fillRect(left, bottom - TEXT_HSPACE, GROUP_LINE_WIDTH, TEXT_HSPACE);
                 }
             }
             // draw turner
@@ -2351,10 +2348,10 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 node.usesSubnodeRollup()) {
                 Node[] nodes = node.getNodes();
                 for (int n = 0; n < nodes.length; n++) {
-                    int nBadge = ((nodes[n] instanceof GroupNode) ?
+                    int subnodeBadge = ((nodes[n] instanceof GroupNode) ?
                         getGroupBadge((GroupNode)nodes[n], badgeSet) :
                         nodes[n].getBadge());
-                    badge = badgeSet.getCombinedBadge(badge, nBadge);
+                    badge = badgeSet.getCombinedBadge(badge, subnodeBadge);
                 }
             }
             if (node instanceof CCTopologyNode) {
@@ -2495,16 +2492,16 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         {
             String tooltip = tooltipKey;
             if (tooltipKey != null) {
-                boolean edgeOpenTip = (tooltipKey == "topology.group.edge");
-                boolean edgeBadgeOpenTip = (tooltipKey == "topology.group.edge.badge");
+                boolean isGroupEdgeKey = (tooltipKey == "topology.group.edge");
+                boolean isGroupEdgeBadgeKey = (tooltipKey == "topology.group.edge.badge");
                 // The group edge tooltip gets the merged edge count as its argument. The cc bundle
                 // is tried when the topology bundle returns the key unchanged.
                 if (i18n != null) {
-                    tooltip = (edgeOpenTip ?
+                    tooltip = (isGroupEdgeKey ?
                         i18n.getMessage(tooltipKey, new String[] {String.valueOf(edgeCount)}) :
                         i18n.getMessage(tooltipKey));
                 }
-                if ((edgeOpenTip || edgeBadgeOpenTip) &&
+                if ((isGroupEdgeKey || isGroupEdgeBadgeKey) &&
                     tooltip.equals(tooltipKey) && cci18n != null) {
                     tooltip = cci18n.getMessage(tooltipKey, new String[] {String.valueOf(edgeCount)});
                 }
@@ -2538,9 +2535,9 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                     if (directed) {
                         bidirectional = true;
                     } else {
-                        DisplayNode aNode = displaySource;
+                        DisplayNode oldSource = displaySource;
                         source = displaySource = displayDestination;
-                        destination = displayDestination = aNode;
+                        destination = displayDestination = oldSource;
                         directed = true;
                     }
                 }
