@@ -1519,7 +1519,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 ((node.nesting == 0) && (node.tier == 1) ?
                 TURNER_CLOSED_WLINE : TURNER_CLOSED));
             Image turnerImage = CCTopologyIconSet.ImageLoader.getCachedImage(
-                (rendererClass == null ? (rendererClass = classForName("com.sun.web.ui.servlet.topology.CCDefaultTopologyRenderer")) : rendererClass),
+                CCDefaultTopologyRenderer.class,
                 turnerImageFile);
             if (turnerImage != null) {
                 graphics.drawImage(turnerImage, node.turnerPoint.x, node.turnerPoint.y, null);
@@ -2699,31 +2699,4 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
         String getBadgeTooltip();
         int getBadgeAction();
     }
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError and rethrows any failure unchecked.
-     */
-    static Class classForName(String className){ 
-        try { 
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException cnfe) { 
-                throw new NoClassDefFoundError().initCause(cnfe); 
-            } 
-        } catch (Throwable t) { 
-            throw CCDefaultTopologyRenderer.<RuntimeException>sneakyThrow(t); 
-        } 
-    } 
-  
-    /**
-     * Filled on first use and used as the base for loading turner images.
-     */
-    static Class rendererClass; 
-  
-    /**
-     * The generic cast is erased, so any Throwable leaves without being declared.
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(
-        Throwable t) throws T { 
-        throw (T) t; 
-    } 
 }

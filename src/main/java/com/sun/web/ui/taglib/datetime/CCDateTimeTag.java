@@ -192,9 +192,7 @@ public class CCDateTimeTag extends CCTagBase {
         }
 
         super.getHTMLStringInternal(parent, pageContext, view);
-        checkChildType(view, classCCDateTime == null ? (classCCDateTime = 
-            loadClass("com.sun.web.ui.view.datetime.CCDateTime")) : 
-            classCCDateTime);
+        checkChildType(view, CCDateTime.class);
         dateTime = (CCDateTime) view;
 	model = (CCDateTimeModelInterface) dateTime.getModel();
         // Without a model nothing is rendered and null is returned.
@@ -228,18 +226,9 @@ public class CCDateTimeTag extends CCTagBase {
         View yearCombo = dateTime.getChild("yearMenu");
         startDateText = dateTime.getChild("startDate");
 
-        checkChildType(monthCombo, classCCDropDownMenu == null ? 
-            (classCCDropDownMenu = 
-            loadClass("com.sun.web.ui.view.html.CCDropDownMenu")) : 
-            classCCDropDownMenu);
-        checkChildType(yearCombo, classCCDropDownMenu == null ? 
-            (classCCDropDownMenu = 
-            loadClass("com.sun.web.ui.view.html.CCDropDownMenu")) : 
-            classCCDropDownMenu);
-        checkChildType(startDateText,
-            classTextField == null ?
-            (classTextField = loadClass("com.iplanet.jato.view.html.TextField")) :
-            classTextField);
+        checkChildType(monthCombo, CCDropDownMenu.class);
+        checkChildType(yearCombo, CCDropDownMenu.class);
+        checkChildType(startDateText, TextField.class);
 
         locale = getTagLocale();
 
@@ -334,10 +323,7 @@ public class CCDateTimeTag extends CCTagBase {
 
             addItemsToRepeatIntervalCombo(dateTime);
 
-            checkChildType(repeatCombo, classCCDropDownMenu == null ? 
-                (classCCDropDownMenu = 
-                loadClass("com.sun.web.ui.view.html.CCDropDownMenu")) : 
-                classCCDropDownMenu);
+            checkChildType(repeatCombo, CCDropDownMenu.class);
 
             CCDropDownMenuTag repeatComboTag = new CCDropDownMenuTag();
 
@@ -626,14 +612,8 @@ public class CCDateTimeTag extends CCTagBase {
         hourCombo = dateTime.getChild(hourChildName);
         minuteCombo = dateTime.getChild(minuteChildName);
 
-        checkChildType(hourCombo, classCCDropDownMenu == null ? 
-            (classCCDropDownMenu = 
-            loadClass("com.sun.web.ui.view.html.CCDropDownMenu")) : 
-            classCCDropDownMenu);
-        checkChildType(minuteCombo, classCCDropDownMenu == null ? 
-            (classCCDropDownMenu = 
-            loadClass("com.sun.web.ui.view.html.CCDropDownMenu")) : 
-            classCCDropDownMenu);
+        checkChildType(hourCombo, CCDropDownMenu.class);
+        checkChildType(minuteCombo, CCDropDownMenu.class);
 
         CCDropDownMenuTag hourComboTag = new CCDropDownMenuTag();
         CCDropDownMenuTag minuteComboTag = new CCDropDownMenuTag();
@@ -1344,26 +1324,4 @@ public class CCDateTimeTag extends CCTagBase {
                 ? (String)getValue(ATTRIB_SHOW_PREVIEW) : "false");
     }
 
-    static Class classCCDateTime = null;
- 
-    static Class classCCDropDownMenu = null;
- 
-    static Class classTextField = null;
-
-    /**
-     * Loads a class by name, turning a missing class into NoClassDefFoundError with the original
-     * exception as the cause.
-     */
-    static Class loadClass(String className) {
-        Class clazz = null;
-        try {
-            clazz = Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().
-                initCause(e);
-        }
-        return clazz;
-    }
- 
 }
