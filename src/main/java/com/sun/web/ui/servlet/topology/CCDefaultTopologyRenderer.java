@@ -2410,7 +2410,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
             int badgeAction = node.getBadgeAction();
             // A rollup group with a badge always reports this fixed badge action.
             if (usesSubnodeRollup() && getBadge() != 0) {
-                badgeAction = -2147483645;
+                badgeAction = Integer.MIN_VALUE + 3;
             }
             return badgeAction;
         }
@@ -2465,9 +2465,9 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
                 (source.getId() + "^cc^" + destination.getId()) :
                 edge.getId()), source, destination, (isGroup ?
                 "topology.group.edge" : edge.getTooltip()),
-                (isGroup ? -2147483647 : edge.getAction()),
+                (isGroup ? Integer.MIN_VALUE + 1 : edge.getAction()),
                 edge.isInFilter(), edge.getBadge(), edge.getBadgeTooltip(),
-                (isGroup ? -2147483646 : edge.getBadgeAction()),
+                (isGroup ? Integer.MIN_VALUE + 2 : edge.getBadgeAction()),
                 edge.isDirected(), edge.isBidirectional());
             this.displaySource = source;
             this.displayDestination = destination;
