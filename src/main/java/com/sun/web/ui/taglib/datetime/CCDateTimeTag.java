@@ -135,10 +135,10 @@ public class CCDateTimeTag extends CCTagBase {
     /**
      * Built once when the class loads, from the initial rowsGap value.
      */
-    private static final String EMPTY_ROW_HTML = new StringBuffer().append(
-    	"<tr><td colspan=\"4\">").append(
-            getImageHTMLString(CCImage.DOT,rowsGap,1)).append(
-        	"</td></tr>\n").toString();
+    private static final String EMPTY_ROW_HTML =
+    	"<tr><td colspan=\"4\">" +
+            getImageHTMLString(CCImage.DOT,rowsGap,1) +
+        	"</td></tr>\n";
 
     private static final String START_ROW_HTML 
         = "<tr>\n<td>&nbsp;</td>\n<td nowrap=\"nowrap\"><span class=\"DatLblTxt\">";
@@ -386,8 +386,7 @@ public class CCDateTimeTag extends CCTagBase {
                     (DisplayField) limitPeriodText);
 
                 // The period text field comes before the unit menu in the output.
-                repeatLimitHtml = new StringBuffer().append(periodHtml).append(" ").
-                    append(unitHtml).toString();
+                repeatLimitHtml = periodHtml + " " + unitHtml;
             }
         }
 
@@ -528,8 +527,7 @@ public class CCDateTimeTag extends CCTagBase {
             }
             // Labels are escaped here because the menu is rendered from these strings directly.
             strIntervals[i] = HtmlUtil.escape(strIntervals[i]);
-	    values[i] = new StringBuffer().append("interval").
-                 append(i).toString();
+	    values[i] = "interval" + i;
 	}
 
         repeatIntervalCombo.setOptions(new OptionList(strIntervals, values));
@@ -985,7 +983,7 @@ public class CCDateTimeTag extends CCTagBase {
                         newCalendar.add(Calendar.DATE, 1);
                         month = newCalendar.get(Calendar.MONTH) + 1;
                         strMonth = (month < 10) ? 
-                            new StringBuffer().append("0").append(month).toString() : 
+                            "0" + month : 
                             Integer.toString(month);
                         year = newCalendar.get(Calendar.YEAR);
                         date = 1;
@@ -993,11 +991,10 @@ public class CCDateTimeTag extends CCTagBase {
 
                     // A zero is always prefixed here, which is enough because at most six trailing
                     // days can follow the month end, so the day never reaches two digits.
-                    strDay = new StringBuffer().append("0").append(date).toString();
+                    strDay = "0" + date;
 
                     dateText = changeDateFormat(slashFormat, format,
-                        new StringBuffer().append(strMonth).append("/").append(strDay).
-                        append("/").append(year).toString());
+                        strMonth + "/" + strDay + "/" + year);
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, 
                         date, dateText, false);
                     date++;
@@ -1010,7 +1007,7 @@ public class CCDateTimeTag extends CCTagBase {
                         newCalendar.add(Calendar.DATE, -1);
                         month = newCalendar.get(Calendar.MONTH) + 1;
                         strMonth = (month < 10) ? 
-                            new StringBuffer().append("0").append(month).toString() : 
+                            "0" + month : 
                             Integer.toString(month);
 
                         year = newCalendar.get(Calendar.YEAR);
@@ -1022,8 +1019,7 @@ public class CCDateTimeTag extends CCTagBase {
                     strDay = Integer.toString(date);
 
                     dateText = changeDateFormat(slashFormat, format,
-                        new StringBuffer().append(strMonth).append("/").
-                        append(strDay).append("/").append(year).toString());
+                        strMonth + "/" + strDay + "/" + year);
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, date, dateText, false);
                     date++;
                     daysBefore = daysBefore -  1;
@@ -1036,16 +1032,15 @@ public class CCDateTimeTag extends CCTagBase {
                         month = calendar.get(Calendar.MONTH) + 1;
                         year = calendar.get(Calendar.YEAR);
                         strMonth = (month < 10) ? 
-                            new StringBuffer().append("0").append(month).toString() : 
+                            "0" + month : 
                             Integer.toString(month);
                         dd = 1;
                     }
                     strDay = (dd < 10) ? 
-                        new StringBuffer().append("0").append(dd).toString() : 
+                        "0" + dd : 
                         Integer.toString(dd);
                     dateText = changeDateFormat(slashFormat, format,
-                        new StringBuffer().append(strMonth).append("/").append(strDay).
-                        append("/").append(year).toString());
+                        strMonth + "/" + strDay + "/" + year);
                     addOneDay2Calendar(dateTime, buffer, startDateFieldName, dd,
                         dateText, true);
                     dd++;
@@ -1219,8 +1214,7 @@ public class CCDateTimeTag extends CCTagBase {
         if ((value != null) &&
             (!value.toLowerCase().equals("true")) &&
             (!value.toLowerCase().equals("false"))) {
-            CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").
-                append(value).toString());
+            CCDebug.trace1("Invalid parameter: " + value);
             return;
         }
         setValue(ATTRIB_SHOWREQUIREDMSG, value);
@@ -1305,8 +1299,7 @@ public class CCDateTimeTag extends CCTagBase {
             (!value.toLowerCase().equals("true")) &&
             (!value.toLowerCase().equals("false")))
          {
-            CCDebug.trace1(new StringBuffer().append(
-                "Invalid parameter: ").append(value).toString());
+            CCDebug.trace1("Invalid parameter: " + value);
             return;
 
         }

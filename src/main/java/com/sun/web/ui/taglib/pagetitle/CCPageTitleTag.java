@@ -768,7 +768,7 @@ public class CCPageTitleTag extends CCDescriptorTagBase implements BodyTag {
     private void appendLabel(NonSyncStringBuffer buffer, String label) throws JspException {
         CCLabel child = new CCLabel(
             (ContainerView)viewMenu.getParent(),
-            new StringBuffer().append(viewMenu.getName()).append(".Label").toString(),//NOI18N
+            viewMenu.getName() + ".Label",//NOI18N
             null);
         CCLabelTag ccLabelTag = new CCLabelTag();
         
