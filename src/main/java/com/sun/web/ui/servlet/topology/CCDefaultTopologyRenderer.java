@@ -479,7 +479,7 @@ public class CCDefaultTopologyRenderer implements CCTopologyRenderer
     public final Font getDefaultLabelFont()
     {
         // A new Font object on every call.
-        return new Font("SansSerif", 10, 0).deriveFont(Font.PLAIN, 10.0F);
+        return new Font("SansSerif", Font.PLAIN, 10);
     }
 
     // Internal Methods
